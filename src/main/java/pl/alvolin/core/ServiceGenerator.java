@@ -50,7 +50,7 @@ public class ServiceGenerator {
         Persister persister = new Persister(matcher);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(API_BASE_URL)
+                .baseUrl(System.getProperty("alvolin.api.url", API_BASE_URL))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(SimpleXmlConverterFactory.createNonStrict(persister))
                 .client(okHttpClient)
