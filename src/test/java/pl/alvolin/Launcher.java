@@ -2,30 +2,20 @@ package pl.alvolin;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import pl.alvolin.core.files.FileUtils;
-import pl.alvolin.core.scanner.MediaFolders;
 import pl.alvolin.server.SubtitleServer;
 
 /**
@@ -40,25 +30,14 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
-        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
-        movies.mkdirs();
-        File movie = new File(movies, "Big.Buck.Bunny.2008.avi");
-        Files.write(movie.toPath(), "a small movie".getBytes(StandardCharsets.UTF_8));
-        String id;
-        try (InputStream in = new FileInputStream(movie)) {
-            id = FileUtils.calculateFileSum(in);
-        }
-        File entry = new File("target/launcher-catalogue/" + id);
-        entry.mkdirs();
-        Files.write(new File(entry, "movie.properties").toPath(),
-                "title=Big Buck Bunny\nyear=2008\ngenre=Animation\nrating=75\nvotes=10\n".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(entry, "PL.srt").toPath(), "1\n00:00:01,000 --> 00:00:02,000\nHej\n".getBytes(StandardCharsets.UTF_8));
+        TestSupport.grantStorage();
+        File movies = TestSupport.scannedFolder("Movies");
+        File entry = new File("target/launcher-catalogue", TestSupport.fileId(TestSupport.write(movies, "Big.Buck.Bunny.2008.avi", "a small movie")));
+        TestSupport.write(entry, "movie.properties", "title=Big Buck Bunny\nyear=2008\ngenre=Animation\nrating=75\nvotes=10\n");
+        TestSupport.write(entry, "PL.srt", "1\n00:00:01,000 --> 00:00:02,000\nHej\n");
         SubtitleServer server = new SubtitleServer(new File("target/launcher-catalogue"));
         System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        new MediaFolders().saveScannedFolders(Collections.singletonList(movies.getPath()));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);

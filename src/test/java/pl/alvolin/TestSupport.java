@@ -1,0 +1,73 @@
+package pl.alvolin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import pl.alvolin.core.files.FileUtils;
+import pl.alvolin.core.scanner.MediaFolders;
+
+/**
+ * What the tests share: storage permission, a scanned folder with movies in it, and waiting for
+ * the app's background work to reach the main thread.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * A folder on external storage, saved as the only scanned folder.
+     */
+    public static File scannedFolder(String name) {
+        File folder = new File(Environment.getExternalStorageDirectory(), name);
+        folder.mkdirs();
+        new MediaFolders().saveScannedFolders(Collections.singletonList(folder.getPath()));
+        return folder;
+    }
+
+    public static File write(File folder, String name, String content) throws IOException {
+        File file = new File(folder, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    public static String fileId(File file) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            return FileUtils.calculateFileSum(in);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds or five seconds have passed, and tells which.
+     */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+}
