@@ -9,7 +9,8 @@
  *                                       imdb_com, filmweb_pl, fdb_pl, stopklatka_pl, onet_pl, wp_pl
  *   catalogue/FILE_ID/cover.jpg         optional cover, sent as Base64
  *   catalogue/FILE_ID/PL.srt            subtitles named LANGUAGE.format, the language upper-cased
- *                                       and the format lower-cased (PL.srt, EN.microdvd, PL.mpl2)
+ *                                       and the format lower-cased (PL.srt, EN.microdvd, PL.mpl2);
+ *                                       one that cannot be read (a folder) answers 500
  *
  * Run: java pl.alvolin.server.SubtitleServer PORT CATALOGUE, then point the app at it with
  * -Dalvolin.api.url=http://127.0.0.1:PORT/
@@ -108,7 +109,8 @@ public class SubtitleServer {
     }
 
     /**
-     * GET napisy/{id}/?sublng=..&subfrmt=..: the stored subtitle text, or 404 when there is none.
+     * GET napisy/{id}/?sublng=..&subfrmt=..: the stored subtitle text, 404 when there is none, or
+     * 500 when the entry cannot be read (such as a folder in place of the file).
      */
     private void subtitles(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -116,11 +118,18 @@ public class SubtitleServer {
         File dir = entry(path.length == 3 ? path[2] : null);
         File file = dir == null ? null : new File(dir, query.getOrDefault("sublng", "").toUpperCase()
                 + "." + query.getOrDefault("subfrmt", "").toLowerCase());
-        if (file == null || !file.isFile()) {
+        if (file == null || !file.exists()) {
             send(exchange, 404, new byte[0], "text/plain");
             return;
         }
-        send(exchange, 200, Files.readAllBytes(file.toPath()), "text/plain; charset=UTF-8");
+        byte[] text;
+        try {
+            text = Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            send(exchange, 500, new byte[0], "text/plain");
+            return;
+        }
+        send(exchange, 200, text, "text/plain; charset=UTF-8");
     }
 
     /**

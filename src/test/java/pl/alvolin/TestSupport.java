@@ -3,8 +3,10 @@ package pl.alvolin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,6 +57,15 @@ public final class TestSupport {
         try (InputStream in = new FileInputStream(file)) {
             return FileUtils.calculateFileSum(in);
         }
+    }
+
+    /**
+     * Picks an item of the activity's toolbar menu, as a tap on it in the overflow does.
+     */
+    public static boolean clickMenu(Activity activity, int itemId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_layout);
+        return toolbar.getMenu().performIdentifierAction(itemId, 0);
     }
 
     /**

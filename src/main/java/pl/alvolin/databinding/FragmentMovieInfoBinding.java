@@ -471,7 +471,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
             this.mboundView22.setVisibility(dataGetMovieInfoHasMovieLink2ViewVISIBLEViewGONE);
             this.mboundView23.setVisibility(dataGetMovieInfoHasMovieLink5ViewVISIBLEViewGONE);
             this.mboundView24.setVisibility(dataGetMovieInfoHasMovieLink6ViewVISIBLEViewGONE);
-            this.mboundView25.setVisibility(dataGetMovieInfoHasMovieLink5ViewVISIBLEViewGONE);
+            this.mboundView25.setVisibility((dataGetMovieInfo != null && dataGetMovieInfo.hasMovieLink(4)) ? android.view.View.VISIBLE : android.view.View.GONE);
             TextViewBindingAdapter.setText(this.mboundView4, dataGetMovieInfoGetYear);
             // Year and country are hidden when null rather than shown as empty text.
             this.mboundView4.setVisibility(dataGetMovieInfoGetYearNotNullViewVISIBLEViewGONE);
@@ -581,7 +581,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
 
-                    presenter.openMovieLink(data, 5);
+                    presenter.openMovieLink(data, 4);
                 }
                 break;
             }

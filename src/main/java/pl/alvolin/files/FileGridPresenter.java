@@ -114,6 +114,7 @@ public abstract class FileGridPresenter implements FileAdapter.Listener {
             // still starts after a failed cache read.
             Action0 completeAction = () -> {
                 callback.setRefreshing(false);
+                updateFilesView();
                 updateSubtitlesExistence();
                 if (!alreadySearchedFiles) {
                     searchFiles();

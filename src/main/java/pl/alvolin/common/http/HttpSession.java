@@ -107,6 +107,7 @@ class HttpSession implements Runnable {
             final String rangeSpec = "bytes " + startFrom + "-" + endAt + "/" + fileSize;
             outputHeaders.put("Content-Range", rangeSpec);
             outputHeaders.put("Content-Length", String.valueOf(bytesToSend));
+            smbRandomAccessFile.seek(startFrom);
             sendResponse(socket, status, "video/*", outputHeaders, smbRandomAccessFile, bytesToSend, buf);
         } catch (IOException e) {
             try {
