@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +68,15 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Toolbar toolbar = activity.findViewById(R.id.toolbar_layout);
         return toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /**
+     * The first view under root that shows this text, or null.
+     */
+    public static View shown(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.isEmpty() ? null : views.get(0);
     }
 
     /**

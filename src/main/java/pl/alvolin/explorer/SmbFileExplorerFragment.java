@@ -179,6 +179,6 @@ public class SmbFileExplorerFragment extends ExploreFragment {
 
     // The bare "smb://" root has no parent to navigate up to
     private boolean hasParent(SmbFile file) {
-        return !file.getPath().replaceAll("//", "/").equals("smb://");
+        return !file.getPath().replaceAll("//", "/").equals("smb:/");
     }
 }

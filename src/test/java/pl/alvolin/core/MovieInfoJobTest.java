@@ -15,7 +15,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -66,12 +65,6 @@ public class MovieInfoJobTest {
         return entry;
     }
 
-    private static boolean shows(View root, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        return !views.isEmpty();
-    }
-
     /**
      * Fetches the file's movie info as the grid and the movie screen do, and waits for the outcome.
      */
@@ -110,7 +103,7 @@ public class MovieInfoJobTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        assertTrue(TestSupport.waitFor(() -> grid.getChildCount() == 1 && shows(grid.getChildAt(0), "Wielki Show S02 E05")));
+        assertTrue(TestSupport.waitFor(() -> grid.getChildCount() == 1 && TestSupport.shown(grid.getChildAt(0), "Wielki Show S02 E05") != null));
 
         NapiFile stored = new NapiFileRepository().findByPath(movie.getPath());
         MovieInfo info = stored.getMovieInfo();
@@ -132,7 +125,7 @@ public class MovieInfoJobTest {
         assertTrue(TestSupport.waitFor(() -> "Wielki Show S02 E05".equals(activity.getTitle().toString())));
         for (String text : new String[]{"Wielki Show", "2016", "Polska", "Komedia", "Jan Reżyser", "Anna Scenarzystka",
                 "Piotr Operator", "Ewa Kompozytorka"}) {
-            assertTrue(text, shows(screen, text));
+            assertTrue(text, TestSupport.shown(screen, text) != null);
         }
         ImageView cover = screen.findViewById(R.id.cover);
         assertTrue(TestSupport.waitFor(() -> cover.getDrawable() instanceof BitmapDrawable

@@ -14,8 +14,6 @@ import android.view.View;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,12 +65,6 @@ public class SubtitlesJobTest {
         TestSupport.write(new File(catalogue.getRoot(), TestSupport.fileId(movie)), name, text);
     }
 
-    private static List<View> shown(View root, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        return views;
-    }
-
     /**
      * Downloads the movie's subtitles as the files grid does, and waits for the outcome.
      */
@@ -104,7 +96,7 @@ public class SubtitlesJobTest {
 
         assertTrue(TestSupport.waitFor(() -> new NapiFileRepository().findByPath(movie.getPath()).isSubtitles()));
         assertEquals(TEXT, new String(Files.readAllBytes(new File(movie.getParent(), "Movie.srt").toPath()), UTF_8));
-        assertTrue(TestSupport.waitFor(() -> !shown(grid.getChildAt(0), activity.getString(R.string.subtitles)).isEmpty()));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.shown(grid.getChildAt(0), activity.getString(R.string.subtitles)) != null));
     }
 
     @Test
@@ -118,9 +110,9 @@ public class SubtitlesJobTest {
         assertTrue(TestSupport.waitFor(() -> grid.getChildCount() == 1));
         grid.getChildAt(0).performClick();
         View window = activity.getWindow().getDecorView();
-        assertTrue(TestSupport.waitFor(() -> shown(window, activity.getString(R.string.download_subtitles)).size() == 1));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.shown(window, activity.getString(R.string.download_subtitles)) != null));
 
-        shown(window, activity.getString(R.string.download_subtitles)).get(0).performClick();
+        TestSupport.shown(window, activity.getString(R.string.download_subtitles)).performClick();
 
         assertTrue(TestSupport.waitFor(() -> "Subtitles downloaded for Movie.avi".equals(ShadowToast.getTextOfLatestToast())));
         byte[] saved = Files.readAllBytes(new File(movie.getParent(), "Movie.srt").toPath());

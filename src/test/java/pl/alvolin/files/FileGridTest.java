@@ -101,13 +101,6 @@ public class FileGridTest {
         return names;
     }
 
-    /** The shown view with this text, or null. */
-    private static View shown(View root, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        return views.isEmpty() ? null : views.get(0);
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -149,7 +142,7 @@ public class FileGridTest {
         System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
         try {
             start(1);
-            assertTrue(TestSupport.waitFor(() -> shown(grid().getChildAt(0), "Alpha Film") != null));
+            assertTrue(TestSupport.waitFor(() -> TestSupport.shown(grid().getChildAt(0), "Alpha Film") != null));
         } finally {
             System.setProperty("alvolin.api.url", "http://127.0.0.1:9/");
             server.stop();
@@ -161,9 +154,9 @@ public class FileGridTest {
         assertEquals(View.VISIBLE, rating.getVisibility());
         // 7.5 of 10 fills three quarters of the stars.
         assertEquals(0.75f, rating.getRating() / rating.getNumStars(), 0.02f);
-        assertTrue(shown(card, "Subtitles") != null);
-        assertNull(shown(card, "Viewed"));
-        assertNull(shown(card, "Sample"));
+        assertTrue(TestSupport.shown(card, "Subtitles") != null);
+        assertNull(TestSupport.shown(card, "Viewed"));
+        assertNull(TestSupport.shown(card, "Sample"));
     }
 
     @Test
@@ -176,10 +169,10 @@ public class FileGridTest {
 
         assertEquals(LinearLayoutManager.class, grid().getLayoutManager().getClass());
         View row = grid().getChildAt(0);
-        assertTrue(shown(row, "Alpha.sample.avi") != null);
-        assertTrue(shown(row, "Subtitles") != null);
-        assertTrue(shown(row, "Sample") != null);
-        assertNull(shown(row, "Viewed"));
+        assertTrue(TestSupport.shown(row, "Alpha.sample.avi") != null);
+        assertTrue(TestSupport.shown(row, "Subtitles") != null);
+        assertTrue(TestSupport.shown(row, "Sample") != null);
+        assertNull(TestSupport.shown(row, "Viewed"));
     }
 
     @Test
@@ -188,10 +181,10 @@ public class FileGridTest {
 
         View empty = activity.findViewById(R.id.empty_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        shown(empty, "Add movie folder").performClick();
+        TestSupport.shown(empty, "Add movie folder").performClick();
         assertEquals(ScannedFoldersActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        shown(empty, "Filter").performClick();
+        TestSupport.shown(empty, "Filter").performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -286,7 +279,7 @@ public class FileGridTest {
 
         act(R.id.mark_as_viewed, 0);
         assertTrue(repository.findByPath(alpha.getPath()).isViewed());
-        assertTrue(TestSupport.waitFor(() -> shown(grid().getChildAt(0), "Viewed") != null));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.shown(grid().getChildAt(0), "Viewed") != null));
         act(R.id.mark_as_not_viewed, 0);
         assertFalse(repository.findByPath(alpha.getPath()).isViewed());
 
