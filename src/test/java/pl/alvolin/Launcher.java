@@ -35,8 +35,7 @@ public class Launcher {
         File entry = new File("target/launcher-catalogue", TestSupport.fileId(TestSupport.write(movies, "Big.Buck.Bunny.2008.avi", "a small movie")));
         TestSupport.write(entry, "movie.properties", "title=Big Buck Bunny\nyear=2008\ngenre=Animation\nrating=75\nvotes=10\n");
         TestSupport.write(entry, "PL.srt", "1\n00:00:01,000 --> 00:00:02,000\nHej\n");
-        SubtitleServer server = new SubtitleServer(new File("target/launcher-catalogue"));
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        SubtitleServer server = TestSupport.serve(new File("target/launcher-catalogue"));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 40; i++) {
@@ -50,6 +49,6 @@ public class Launcher {
         try (FileOutputStream out = new FileOutputStream("target/main.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        server.stop();
+        TestSupport.stopServing(server);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import pl.alvolin.core.files.FileUtils;
 import pl.alvolin.core.scanner.MediaFolders;
+import pl.alvolin.server.SubtitleServer;
 
 /**
  * What the tests share: storage permission, a scanned folder with movies in it, and waiting for
@@ -68,6 +69,23 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Toolbar toolbar = activity.findViewById(R.id.toolbar_layout);
         return toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /**
+     * Starts the subtitle server stand-in on the catalogue and points the app at it.
+     */
+    public static SubtitleServer serve(File catalogue) throws IOException {
+        SubtitleServer server = new SubtitleServer(catalogue);
+        System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        return server;
+    }
+
+    /**
+     * Stops the server and points the app back where the build points it: where nothing listens.
+     */
+    public static void stopServing(SubtitleServer server) {
+        server.stop();
+        System.setProperty("alvolin.api.url", "http://127.0.0.1:9/");
     }
 
     /**

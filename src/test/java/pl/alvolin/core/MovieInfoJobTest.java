@@ -49,14 +49,12 @@ public class MovieInfoJobTest {
     public void startServer() throws IOException {
         TestSupport.grantStorage();
         folder = TestSupport.scannedFolder("Movies");
-        server = new SubtitleServer(catalogue.getRoot());
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        server = TestSupport.serve(catalogue.getRoot());
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:9/");
+        TestSupport.stopServing(server);
     }
 
     private File entry(File movie, String properties) throws IOException {

@@ -51,14 +51,12 @@ public class SubtitlesJobTest {
     public void startServer() throws IOException {
         TestSupport.grantStorage();
         movie = TestSupport.write(TestSupport.scannedFolder("Movies"), "Movie.avi", "movie");
-        server = new SubtitleServer(catalogue.getRoot());
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        server = TestSupport.serve(catalogue.getRoot());
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:9/");
+        TestSupport.stopServing(server);
     }
 
     private void serve(String name, String text) throws IOException {

@@ -138,14 +138,12 @@ public class FileGridTest {
         TestSupport.write(folder, "Alpha.srt", "1\n00:00:01,000 --> 00:00:02,000\nHej\n");
         TestSupport.write(new File(catalogue.getRoot(), TestSupport.fileId(movie)), "movie.properties",
                 "title=Alpha Film\nrating=75\nvotes=10\n");
-        SubtitleServer server = new SubtitleServer(catalogue.getRoot());
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        SubtitleServer server = TestSupport.serve(catalogue.getRoot());
         try {
             start(1);
             assertTrue(TestSupport.waitFor(() -> TestSupport.shown(grid().getChildAt(0), "Alpha Film") != null));
         } finally {
-            System.setProperty("alvolin.api.url", "http://127.0.0.1:9/");
-            server.stop();
+            TestSupport.stopServing(server);
         }
         assertEquals(GridLayoutManager.class, grid().getLayoutManager().getClass());
         View card = grid().getChildAt(0);

@@ -70,14 +70,12 @@ public class MovieScreenTest {
                         + "wp_pl=http://wp.test/a\nonet_pl=http://onet.test/a\n");
         TestSupport.write(catalogue.newFolder(TestSupport.fileId(beta)), "movie.properties",
                 "title=Beta Title\nonet_pl=http://onet.test/b\n");
-        server = new SubtitleServer(catalogue.getRoot());
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        server = TestSupport.serve(catalogue.getRoot());
     }
 
     @After
     public void tearDown() {
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:9/");
-        server.stop();
+        TestSupport.stopServing(server);
     }
 
     @Test

@@ -121,8 +121,7 @@ public class NetworkFilesFragmentTest {
         File movie = movieOnShare();
         File catalogue = new File("target/samba-catalogue");
         TestSupport.write(new File(catalogue, TestSupport.fileId(movie)), "PL.srt", "1\n00:00:01,000 --> 00:00:02,000\nHej\n");
-        SubtitleServer server = new SubtitleServer(catalogue);
-        System.setProperty("alvolin.api.url", "http://127.0.0.1:" + server.start(0) + "/");
+        SubtitleServer server = TestSupport.serve(catalogue);
         try {
             SambaShare.useShare("Guest", "", SambaShare.url(""));
             MainActivity activity = openMovieOnShare(movie);
@@ -132,8 +131,7 @@ public class NetworkFilesFragmentTest {
             assertTrue(SambaShare.waitFor(() -> app.getString(R.string.subtitles_downloaded, MOVIE).equals(ShadowToast.getTextOfLatestToast())));
             assertTrue(new String(Files.readAllBytes(subtitles.toPath()), StandardCharsets.UTF_8).contains("Hej"));
         } finally {
-            server.stop();
-            System.setProperty("alvolin.api.url", "http://127.0.0.1:9/");
+            TestSupport.stopServing(server);
         }
     }
 
