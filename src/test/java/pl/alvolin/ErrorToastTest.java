@@ -27,5 +27,10 @@ public class ErrorToastTest {
 
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("No connection", ShadowToast.getTextOfLatestToast());
+
+        // A text toast has no view here; a later, different error is still shown.
+        EventBus.getDefault().post(new ErrorMessageEvent("Subtitles server error"));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Subtitles server error", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,7 +44,7 @@ public class AlvoLinApplication extends Application {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showError(ErrorMessageEvent error) {
-        if (toast == null || !toast.getView().isShown()) {
+        if (toast == null || toast.getView() == null || !toast.getView().isShown()) {
             toast = Toast.makeText(AlvoLinApplication.getAppContext(), error.getMessage(), Toast.LENGTH_SHORT);
             toast.show();
         }

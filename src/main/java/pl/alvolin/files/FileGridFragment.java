@@ -175,6 +175,7 @@ public abstract class FileGridFragment extends BaseFragment implements FileGridP
     @Override
     public void removeFile(NapiFile napiFile) {
         fileGridAdapter.removeItem(napiFile);
+        updateEmptyView();
     }
 
     @Override

@@ -184,6 +184,8 @@ public abstract class FileGridPresenter implements FileAdapter.Listener {
         downloadMovieInfo(napiFile);
         if (filter(napiFile)) {
             callback.addOrUpdateFile(napiFile);
+        } else {
+            callback.removeFile(napiFile);
         }
     }
 

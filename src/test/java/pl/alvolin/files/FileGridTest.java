@@ -204,6 +204,17 @@ public class FileGridTest {
     }
 
     @Test
+    public void aMovieMarkedViewedLeavesTheNotViewedList() throws Exception {
+        TestSupport.write(folder, "Alpha.avi", "alpha");
+        TestSupport.write(folder, "Beta.avi", "beta");
+        MainActivity activity = start(2);
+        chooseFilter(activity, 1);
+
+        act(R.id.mark_as_viewed, 0);
+        assertTrue(TestSupport.waitFor(() -> names().equals(Arrays.asList("Beta.avi"))));
+    }
+
+    @Test
     public void searchNarrowsTheListAsTheUserTypesIgnoringCase() throws Exception {
         TestSupport.write(folder, "Alpha.avi", "alpha");
         TestSupport.write(folder, "alphabet.mkv", "alphabet");
@@ -295,5 +306,9 @@ public class FileGridTest {
         act(R.id.remove_movie_and_subtitles, 0);
         assertTrue(TestSupport.waitFor(() -> names().equals(Arrays.asList("Beta.avi", "Gamma.avi"))));
         assertFalse(alpha.exists() || alphaSubtitles.exists());
+
+        act(R.id.remove_movie_and_subtitles, 0, 1);
+        assertTrue(TestSupport.waitFor(() -> names().isEmpty()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
     }
 }

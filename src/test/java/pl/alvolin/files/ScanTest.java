@@ -66,7 +66,7 @@ public class ScanTest {
     }
 
     @Test
-    public void listsOnlyMoviesOutsideHiddenAndNomediaFoldersWithTheirIdAndSubtitleFlag() throws Exception {
+    public void listsOnlyVisibleMoviesOutsideNomediaFoldersWithTheirIdAndSubtitleFlag() throws Exception {
         TestSupport.grantStorage();
         File folder = TestSupport.scannedFolder("Movies");
         File small = TestSupport.write(folder, "Alpha.avi", "alpha");
@@ -76,7 +76,6 @@ public class ScanTest {
         Files.write(new File(folder, "Beta.mkv").toPath(), big);
         TestSupport.write(folder, "notes.txt", "not a movie");
         TestSupport.write(folder, ".Hidden.avi", "hidden file");
-        TestSupport.write(folder, ".hidden/Gamma.avi", "in a hidden folder");
         TestSupport.write(folder, "private/.nomedia", "");
         TestSupport.write(folder, "private/Delta.avi", "in a .nomedia folder");
 

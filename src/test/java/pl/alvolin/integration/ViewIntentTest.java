@@ -3,17 +3,15 @@ package pl.alvolin.integration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -64,14 +62,12 @@ public class ViewIntentTest {
     }
 
     @Test
-    public void contentIsReadThroughTheResolverAndAnUnsupportedUriGoesBackHome() throws Exception {
-        byte[] bytes = "content movie".getBytes("UTF-8");
-        Uri uri = Uri.parse("content://org.example.files/movies/7");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        File same = File.createTempFile("movie", ".avi");
-        Files.write(same.toPath(), bytes);
-        assertEquals(TestSupport.fileId(same), shownId(view(uri)));
+    public void contentIsReadThroughTheAppsFileProviderAndAnUnsupportedUriGoesBackHome() throws Exception {
+        TestSupport.grantStorage();
+        File movie = TestSupport.write(new File(Environment.getExternalStorageDirectory(), "Movies"),
+                "Provided.Movie.avi", "content movie");
+        Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "tk.alvolin.provider", movie);
+        assertEquals(TestSupport.fileId(movie), shownId(view(uri)));
 
         MainActivity activity = view(Uri.parse("ftp://localhost/movie.avi"));
         assertTrue(TestSupport.waitFor(() -> screen(activity) instanceof LocalFileGridFragment));

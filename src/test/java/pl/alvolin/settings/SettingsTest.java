@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.alvolin.MainActivity;
@@ -133,6 +134,25 @@ public class SettingsTest {
         assertEquals("List", text(reopened, R.id.file_list_style, R.id.description));
         assertEquals("EN,PL", text(reopened, R.id.subtitles_language, R.id.description));
         assertEquals("UTF-8 with BOM", text(reopened, R.id.subtitles_encoding, R.id.description));
+    }
+
+    @Test
+    public void eachSwitchKeepsItsOwnValueAfterARecreate() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        tap(controller.get(), R.id.open_movie);
+        tap(controller.get(), R.id.subtitles_folder);
+
+        SettingsActivity settings = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertArrayEquals(new boolean[]{true, true, false}, new boolean[]{checked(settings, R.id.open_movie),
+                checked(settings, R.id.subtitles_folder), checked(settings, R.id.network_scan)});
+        AppSettings app = new AppSettings(settings);
+        assertArrayEquals(new boolean[]{true, true, false}, new boolean[]{app.openMoveAfterDownload(),
+                new SubtitlesSettings().getUseSubtitlesFolder(), app.scanNetwork()});
+    }
+
+    private static boolean checked(Activity activity, int row) {
+        return ((CompoundButton) activity.findViewById(row).findViewById(R.id.value)).isChecked();
     }
 
     @Test

@@ -149,9 +149,8 @@ public abstract class SearchFiles {
         }).filter(new Func1<ScannableFile, Boolean>() {
             @Override
             public Boolean call(ScannableFile file) {
-                // A hidden directory, or one holding a .nomedia file, is skipped along with
-                // everything under it.
-                return file.isFile() || !(file.getName().startsWith(".") || file.hasFile(NO_MEDIA_FILE));
+                // A directory holding a .nomedia file is skipped along with everything under it.
+                return file.isFile() || !file.hasFile(NO_MEDIA_FILE);
             }
         }).flatMap(new Func1<ScannableFile, Observable<ScannableFile>>() {
             @Override
