@@ -12,15 +12,11 @@ import android.view.MenuItem;
 import android.view.View;
 
 import pl.alvolin.about.AboutDialogFragment;
-import pl.alvolin.core.files.Providers;
 import pl.alvolin.databinding.ActivityMainBinding;
 import pl.alvolin.files.local.LocalFileGridFragment;
 import pl.alvolin.files.network.NetworkFileGridFragment;
 import pl.alvolin.files.network.NetworkFilesFragment;
 import pl.alvolin.integration.ExplorerIntegrationFragment;
-import pl.alvolin.providers.content.ContentProvider;
-import pl.alvolin.providers.http.HttpProvider;
-import pl.alvolin.providers.smb.SmbProvider;
 import pl.alvolin.settings.AppSettings;
 import pl.alvolin.settings.SettingsActivity;
 
@@ -36,10 +32,6 @@ public class MainActivity extends PermissionHandlerActivity implements BaseFragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        Providers.registerProvider(new SmbProvider());
-        Providers.registerProvider(new HttpProvider());
-        Providers.registerProvider(new ContentProvider());
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         setSupportActionBar(binding.toolbarLayout.toolbar);

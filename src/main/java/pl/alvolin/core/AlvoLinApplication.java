@@ -17,7 +17,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pl.alvolin.core.events.ErrorMessageEvent;
+import pl.alvolin.core.files.Providers;
 import pl.alvolin.core.utils.Analytics;
+import pl.alvolin.providers.content.ContentProvider;
+import pl.alvolin.providers.http.HttpProvider;
+import pl.alvolin.providers.smb.SmbProvider;
 
 public class AlvoLinApplication extends Application {
 
@@ -39,6 +43,10 @@ public class AlvoLinApplication extends Application {
 
         Picasso.setSingletonInstance(picasso);
         FlowManager.init(new FlowConfig.Builder(this).build());
+
+        Providers.registerProvider(new SmbProvider());
+        Providers.registerProvider(new HttpProvider());
+        Providers.registerProvider(new ContentProvider());
     }
 
     @SuppressWarnings("unused")
