@@ -44,6 +44,10 @@ public class SettingsTest {
         return ((TextView) activity.findViewById(row).findViewById(part)).getText().toString();
     }
 
+    private static boolean checked(Activity activity, int row) {
+        return ((CompoundButton) activity.findViewById(row).findViewById(R.id.value)).isChecked();
+    }
+
     static void tap(SettingsActivity activity, int row) {
         activity.findViewById(row).findViewById(R.id.content).performClick();
         shadowOf(getMainLooper()).idle();
@@ -130,7 +134,7 @@ public class SettingsTest {
         SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         tap(reopened, R.id.network_ip);
         assertEquals("127.0.0.1", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).getText().toString());
-        assertTrue(((CompoundButton) reopened.findViewById(R.id.open_movie).findViewById(R.id.value)).isChecked());
+        assertTrue(checked(reopened, R.id.open_movie));
         assertEquals("List", text(reopened, R.id.file_list_style, R.id.description));
         assertEquals("EN,PL", text(reopened, R.id.subtitles_language, R.id.description));
         assertEquals("UTF-8 with BOM", text(reopened, R.id.subtitles_encoding, R.id.description));
@@ -149,10 +153,6 @@ public class SettingsTest {
         AppSettings app = new AppSettings(settings);
         assertArrayEquals(new boolean[]{true, true, false}, new boolean[]{app.openMoveAfterDownload(),
                 new SubtitlesSettings().getUseSubtitlesFolder(), app.scanNetwork()});
-    }
-
-    private static boolean checked(Activity activity, int row) {
-        return ((CompoundButton) activity.findViewById(row).findViewById(R.id.value)).isChecked();
     }
 
     @Test
