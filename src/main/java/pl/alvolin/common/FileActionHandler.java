@@ -35,8 +35,6 @@ public class FileActionHandler {
 
     Context context;
 
-    boolean permissionRequestSuccess = false;
-
     public FileActionHandler(Context context) {
         this.context = context;
     }
@@ -138,20 +136,21 @@ public class FileActionHandler {
         File file = Providers.create(path);
         if (PermissionHelper.shouldAskForPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, file)) {
             CountDownLatch latch = new CountDownLatch(1);
+            // Each request keeps its own answer, so parallel deletions do not share one.
+            boolean[] permissionRequestSuccess = {false};
             PermissionHelper.askForStoragePermission(success -> {
-                        permissionRequestSuccess = success;
+                        permissionRequestSuccess[0] = success;
                         latch.countDown();
                     },
                     () -> {
-                        permissionRequestSuccess = false;
+                        permissionRequestSuccess[0] = false;
                         latch.countDown();
                     }, file);
-            // On interruption the result stays false. On timeout the field is read as it stands.
+            // On interruption or timeout the result stays false.
             result = false;
             // Waits for the user's answer, at most three minutes
             try {
-                latch.await(3, TimeUnit.MINUTES);
-                result = permissionRequestSuccess;
+                result = latch.await(3, TimeUnit.MINUTES) && permissionRequestSuccess[0];
             } catch (InterruptedException ignore) {
 
             }

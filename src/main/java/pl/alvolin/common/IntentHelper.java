@@ -21,6 +21,7 @@ import pl.alvolin.core.utils.SubtitleHelper;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 public class IntentHelper {
@@ -88,7 +89,8 @@ public class IntentHelper {
     }
 
     /**
-     * Network paths become http URLs. Anything else is treated as a local file.
+     * Network paths become http URLs. Anything else is treated as a local file. An smb path whose
+     * stream cannot start throws, and no intent is made.
      */
     private static Uri generateUriFromFilePath(String filePath) {
         Uri videoUri = generateUriFromNetwork(filePath);
@@ -118,8 +120,7 @@ public class IntentHelper {
                 uri = Uri.parse(streamSmbOverHttp.getUrl(filePath));
 
             } catch (IOException e) {
-                // On failure null is returned, and the smb path falls back to a local file URI.
-                CrashUtils.logException(e);
+                throw Exceptions.propagate(e);
             }
         }
         return uri;

@@ -11,7 +11,6 @@ import com.squareup.picasso.RequestHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -45,9 +44,14 @@ public class VideoRequestHandler extends RequestHandler {
             result = new Result(loadCover(thumbnailCoverPath), Picasso.LoadedFrom.DISK);
         } else {
             Bitmap bm = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+            if (bm == null) {
+                throw new IOException("No thumbnail for " + path);
+            }
             // Writes the generated thumbnail as WEBP at quality 90, so the next load takes the
             // cached-thumbnail branch.
-            bm.compress(Bitmap.CompressFormat.WEBP, 90, new FileOutputStream(thumbnailCoverPath));
+            try (FileOutputStream outputStream = new FileOutputStream(thumbnailCoverPath)) {
+                bm.compress(Bitmap.CompressFormat.WEBP, 90, outputStream);
+            }
             // The cover is checked again after generation; if one exists by now, it is shown
             // instead of the new thumbnail.
             if (coverPath.exists()) {
@@ -59,7 +63,9 @@ public class VideoRequestHandler extends RequestHandler {
         return result;
     }
 
-    private Bitmap loadCover(File coverPath) throws FileNotFoundException {
-        return BitmapFactory.decodeStream(new FileInputStream(coverPath));
+    private Bitmap loadCover(File coverPath) throws IOException {
+        try (FileInputStream inputStream = new FileInputStream(coverPath)) {
+            return BitmapFactory.decodeStream(inputStream);
+        }
     }
 }

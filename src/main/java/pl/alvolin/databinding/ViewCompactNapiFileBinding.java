@@ -252,31 +252,27 @@ public class ViewCompactNapiFileBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             if ((dirtyFlags & 0xaL) != 0) {
-                if(progress) {
+                if(progress != null && progress) {
                         dirtyFlags |= 0x800L;
                 } else {
                         dirtyFlags |= 0x400L;
                 }
             }
-                if (progress != null) {
-                    // INVISIBLE rather than GONE keeps the progress bar's space, so the card
-                    // layout does not shift when loading starts or ends.
-                    progressVisibility = ((progress) ? (View.VISIBLE) : (View.INVISIBLE));
-                }
+                // A null progress counts as false. INVISIBLE rather than GONE keeps the progress
+                // bar's space, so the card layout does not shift when loading starts or ends.
+                progressVisibility = ((progress != null && progress) ? (View.VISIBLE) : (View.INVISIBLE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
-                if(selected) {
+                if(selected != null && selected) {
                         dirtyFlags |= 0x8000L;
                 } else {
                         dirtyFlags |= 0x4000L;
                 }
             }
-                if (selected != null) {
-                    // Colors are resolved from resources through the card each time the selection
-                    // changes. Unselected cards are plain white.
-                    selectedCardColor = ((selected) ? (DynamicUtil.getColorFromResource(mCard, R.color.selection_color)) : (DynamicUtil.getColorFromResource(mCard, android.R.color.white)));
-                }
+                // Colors are resolved from resources through the card each time the selection
+                // changes. Unselected cards, and cards whose selection is not set, are plain white.
+                selectedCardColor = ((selected != null && selected) ? (DynamicUtil.getColorFromResource(mCard, R.color.selection_color)) : (DynamicUtil.getColorFromResource(mCard, android.R.color.white)));
         }
         // All info-dependent views are written together whenever info or a full refresh is
         // pending, even if only one badge changed.

@@ -271,12 +271,10 @@ public class ViewNapiFileBinding extends ViewDataBinding {
                             dirtyFlags |= 0x400L;
                     }
                 }
-                // A null progress leaves the value at 0, which equals View.VISIBLE, so the bar
-                // shows. INVISIBLE rather than GONE keeps its layout space when hidden.
-                if (progress != null) {
-                    // read progress ? View.VISIBLE : View.INVISIBLE
-                    progressViewVISIBLEViewINVISIBLE = ((progress) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
-                }
+                // A null progress counts as false, so the bar is hidden. INVISIBLE rather than GONE
+                // keeps its layout space when hidden.
+                // read progress ? View.VISIBLE : View.INVISIBLE
+                progressViewVISIBLEViewINVISIBLE = ((progress != null && progress) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
                 if((dirtyFlags & 0xcL) != 0) {
@@ -286,12 +284,9 @@ public class ViewNapiFileBinding extends ViewDataBinding {
                             dirtyFlags |= 0x4000L;
                     }
                 }
-                // A null selected leaves colour 0, fully transparent in ARGB, as the card
-                // background.
-                if (selected != null) {
-                    // read selected ? R.color.selection_color : android.R.color.white
-                    selectedMboundView0AndroidColorSelectionColorMboundView0AndroidColorWhite = DynamicUtil.getColorFromResource(mboundView0, (selected) ? (R.color.selection_color) : (android.R.color.white));
-                }
+                // A null selected counts as false, so the card background is white.
+                // read selected ? R.color.selection_color : android.R.color.white
+                selectedMboundView0AndroidColorSelectionColorMboundView0AndroidColorWhite = DynamicUtil.getColorFromResource(mboundView0, (selected != null && selected) ? (R.color.selection_color) : (android.R.color.white));
         }
 
         // Null info clears the cover's transition name and the name text.

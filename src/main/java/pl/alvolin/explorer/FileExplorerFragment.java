@@ -59,7 +59,8 @@ public class FileExplorerFragment extends ExploreFragment {
                 // appear.
                 File[] files = pathFile.listFiles(pathname -> pathname.isDirectory() && !pathname.getName().startsWith("."));
                 List<FileData> input = new ArrayList<>();
-                for (File file : files) {
+                // A regular file or a failed listing gives null, which lists nothing.
+                for (File file : files != null ? files : new File[0]) {
                     FileData fileData = new FileData(file.getPath(), true, file.getName());
                     input.add(fileData);
                 }

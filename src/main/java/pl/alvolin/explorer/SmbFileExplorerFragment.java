@@ -1,6 +1,8 @@
 package pl.alvolin.explorer;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -17,6 +19,7 @@ import jcifs.smb.SmbFile;
 
 import pl.alvolin.R;
 import pl.alvolin.common.SnackbarUtils;
+import pl.alvolin.core.AlvoLinApplication;
 import pl.alvolin.core.files.FileUtils;
 import pl.alvolin.core.utils.CrashUtils;
 import pl.alvolin.settings.NetworkSettings;
@@ -147,9 +150,11 @@ public class SmbFileExplorerFragment extends ExploreFragment {
 
     private SmbFile[] listFilesSync(SmbFile file) throws SmbException {
         SmbFile[] files;
-        // An unreadable folder gives an empty list rather than an error.
+        // An unreadable folder gives an empty list rather than an error. This runs on a worker
+        // thread, so the toast is posted to the main looper.
         if (!file.canRead()) {
-            Toast.makeText(getContext(), R.string.dir_access_denied, Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AlvoLinApplication.getAppContext(),
+                    R.string.dir_access_denied, Toast.LENGTH_SHORT).show());
             files = new SmbFile[0];
         } else {
             files = file.listFiles((SmbFile f) -> f.isDirectory() || FileUtils.isMovie(f.getPath()));

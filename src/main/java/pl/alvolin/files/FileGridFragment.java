@@ -164,7 +164,8 @@ public abstract class FileGridFragment extends BaseFragment implements FileGridP
 
     @Override
     public void addOrUpdateFile(NapiFile napiFile) {
-        int pos = binding.recyclerView.getVerticalScrollbarPosition();
+        // The first visible file stays in view, so an update keeps the list where the user left it.
+        int pos = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         fileGridAdapter.addOrUpdateItem(napiFile);
         updateEmptyView();

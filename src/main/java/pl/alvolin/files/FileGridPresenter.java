@@ -270,7 +270,8 @@ public abstract class FileGridPresenter implements FileAdapter.Listener {
     private void updateSubtitlesExistence() {
         // Rechecks subtitle files on disk off the main thread. Only changed files are saved and
         // posted, which routes them back through addOrUpdateFile. Results and errors are ignored.
-        subscription = Observable.from(files)
+        // A copy is walked, since the main thread changes the list while this runs.
+        subscription = Observable.from(new ArrayList<>(files))
                 .observeOn(Schedulers.newThread())
                 .map(napiFile -> {
                     boolean hasSubtitles = SubtitleHelper.hasSubtitles(napiFile.getFilePath());

@@ -98,8 +98,8 @@ public class ExplorerIntegrationFragment extends BaseFragment {
         if(networkSettings.isNetworkConfigured() && networkPath.length() >= 8) {
             String url = uri;
             try {
-                // If decoding fails, the raw URL is used.
-                url = URLDecoder.decode(uri, "utf8");
+                // If decoding fails, the raw URL is used. A plus in a URL is a plus, not a space.
+                url = URLDecoder.decode(uri.replace("+", "%2B"), "utf8");
             } catch (UnsupportedEncodingException ignored) {
 
             }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -22,9 +24,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.squareup.picasso.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +48,10 @@ import pl.alvolin.MainActivity;
 import pl.alvolin.R;
 import pl.alvolin.TestSupport;
 import pl.alvolin.common.PreferenceHelper;
+import pl.alvolin.core.VideoRequestHandler;
 import pl.alvolin.core.model.NapiFile;
 import pl.alvolin.core.repository.NapiFileRepository;
+import pl.alvolin.core.utils.BitmapHelper;
 import pl.alvolin.server.SubtitleServer;
 import pl.alvolin.settings.AppSettings;
 import pl.alvolin.settings.folders.ScannedFoldersActivity;
@@ -155,6 +162,14 @@ public class FileGridTest {
         assertTrue(TestSupport.shown(card, "Subtitles") != null);
         assertNull(TestSupport.shown(card, "Viewed"));
         assertNull(TestSupport.shown(card, "Sample"));
+
+        // No frame can be read from this movie: its thumbnail load fails and caches nothing.
+        try {
+            new VideoRequestHandler().load(new Request.Builder(Uri.parse(movie.getPath())).build(), 0);
+            fail();
+        } catch (IOException expected) {
+            assertFalse(BitmapHelper.getCacheThumbnailFile(movie.getPath()).exists());
+        }
     }
 
     @Test
@@ -171,6 +186,22 @@ public class FileGridTest {
         assertTrue(TestSupport.shown(row, "Subtitles") != null);
         assertTrue(TestSupport.shown(row, "Sample") != null);
         assertNull(TestSupport.shown(row, "Viewed"));
+    }
+
+    @Test
+    public void anUpdatedFileKeepsTheScrolledGridWhereItIs() throws Exception {
+        for (int i = 10; i < 40; i++) {
+            TestSupport.write(folder, "Movie" + i + ".avi", "movie " + i);
+        }
+        start(30);
+        grid().scrollToPosition(25);
+        idle();
+        int first = ((LinearLayoutManager) grid().getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+
+        act(R.id.mark_as_viewed, 0);
+        assertTrue(TestSupport.waitFor(() -> ((FileAdapter<?>) grid().getAdapter()).getItems().get(first).isViewed()));
+        assertEquals(first, ((LinearLayoutManager) grid().getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

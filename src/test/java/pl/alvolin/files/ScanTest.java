@@ -90,18 +90,26 @@ public class ScanTest {
         assertFalse(beta.isSubtitles());
     }
 
+    /** Live threads of thread pools made with the default thread factory, such as the scan's. */
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
     @Test
     public void pullToRefreshListsANewFileAndAGoneMovieLeavesTheCacheOnNextStart() throws Exception {
         TestSupport.grantStorage();
         File folder = TestSupport.scannedFolder("Movies");
         TestSupport.write(folder, "Alpha.avi", "alpha");
         File beta = TestSupport.write(folder, "Beta.avi", "beta");
+        long pools = poolThreads();
         assertEquals(new TreeSet<>(Arrays.asList("Alpha.avi", "Beta.avi")), startAndScan());
 
         TestSupport.write(folder, "Gamma.avi", "gamma");
         SwipeRefreshLayout swipe = started.get().findViewById(R.id.swipe_refresh);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         assertEquals(new TreeSet<>(Arrays.asList("Alpha.avi", "Beta.avi", "Gamma.avi")), refreshed());
+        // Each scan's threads end with it.
+        assertTrue(TestSupport.waitFor(() -> poolThreads() <= pools));
 
         close();
         assertTrue(beta.delete());

@@ -11,7 +11,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -24,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import pl.alvolin.MainActivity;
 import pl.alvolin.R;
 import pl.alvolin.TestSupport;
+import pl.alvolin.core.files.FileUtils;
 import pl.alvolin.core.model.NapiFile;
 import pl.alvolin.files.local.LocalFileGridFragment;
 import pl.alvolin.movie.MovieInfoFragment;
+import pl.alvolin.providers.content.ContentFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewIntentTest {
@@ -40,12 +48,15 @@ public class ViewIntentTest {
     }
 
     /**
-     * Waits for the movie screen and tells the id of the file it shows.
+     * Waits for the movie screen and tells the file it shows.
      */
-    private static String shownId(MainActivity activity) throws InterruptedException {
+    private static NapiFile shownFile(MainActivity activity) throws InterruptedException {
         assertTrue(TestSupport.waitFor(() -> screen(activity) instanceof MovieInfoFragment));
-        NapiFile file = Parcels.unwrap(screen(activity).getArguments().getParcelable(MovieInfoFragment.NAPI_FILE_TAG));
-        return file.getFileId();
+        return Parcels.unwrap(screen(activity).getArguments().getParcelable(MovieInfoFragment.NAPI_FILE_TAG));
+    }
+
+    private static int openFileDescriptors() {
+        return new File("/proc/self/fd").list().length;
     }
 
     @Test
@@ -55,7 +66,7 @@ public class ViewIntentTest {
                 "Shared.Movie.2015.mkv", "shared movie");
         MainActivity activity = view(Uri.fromFile(movie));
 
-        assertEquals(TestSupport.fileId(movie), shownId(activity));
+        assertEquals(TestSupport.fileId(movie), shownFile(activity).getFileId());
         ArrayList<View> shown = new ArrayList<>();
         screen(activity).getView().findViewsWithText(shown, "Shared.Movie.2015.mkv", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(shown.isEmpty());
@@ -67,11 +78,39 @@ public class ViewIntentTest {
         File movie = TestSupport.write(new File(Environment.getExternalStorageDirectory(), "Movies"),
                 "Provided.Movie.avi", "content movie");
         Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "tk.alvolin.provider", movie);
-        assertEquals(TestSupport.fileId(movie), shownId(view(uri)));
+        assertEquals(TestSupport.fileId(movie), shownFile(view(uri)).getFileId());
+        // Telling that it exists leaves no stream open.
+        ContentFile content = new ContentFile(RuntimeEnvironment.getApplication(), uri);
+        int open = openFileDescriptors();
+        for (int i = 0; i < 20; i++) {
+            assertTrue(content.exists());
+        }
+        assertTrue(openFileDescriptors() < open + 10);
 
         MainActivity activity = view(Uri.parse("ftp://localhost/movie.avi"));
         assertTrue(TestSupport.waitFor(() -> screen(activity) instanceof LocalFileGridFragment));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aWebLinkOpensTheMovieScreenNamedAfterItsFile() throws Exception {
+        TestSupport.grantStorage();
+        byte[] movie = "web movie".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/films/", exchange -> {
+            exchange.sendResponseHeaders(200, movie.length);
+            exchange.getResponseBody().write(movie);
+            exchange.close();
+        });
+        server.start();
+        try {
+            NapiFile shown = shownFile(view(Uri.parse("http://127.0.0.1:" + server.getAddress().getPort()
+                    + "/films/Web+Movie.avi?from=list")));
+            assertEquals("Web+Movie.avi", shown.getFileName());
+            assertEquals(FileUtils.calculateFileSum(new ByteArrayInputStream(movie)), shown.getFileId());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -11,6 +11,7 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.StringTokenizer;
 
 import jcifs.smb.NtlmPasswordAuthentication;
@@ -27,10 +28,12 @@ class HttpSession implements Runnable {
     private static final String HTTP_NOT_FOUND = "404 Not Found";
     private final Socket socket;
     private final NetworkSettings networkSettings;
+    private final Set<String> servedPaths;
 
 
-    public HttpSession(Socket socket) {
+    public HttpSession(Socket socket, Set<String> servedPaths) {
         this.socket = socket;
+        this.servedPaths = servedPaths;
         networkSettings = new NetworkSettings(AlvoLinApplication.getAppContext());
     }
 
@@ -46,6 +49,7 @@ class HttpSession implements Runnable {
 
     private void handleResponse(Socket socket) {
         InputStream inputStream = null;
+        SmbRandomAccessFile smbRandomAccessFile = null;
 
         try {
             inputStream = socket.getInputStream();
@@ -68,6 +72,11 @@ class HttpSession implements Runnable {
             Map<String, String> headers = parseHeaders(socket, bufferedReader);
             if (headers == null) return;
 
+            // Only the files that StreamSmbOverHttp handed out a URL for are served.
+            if (!servedPaths.contains("smb:/" + uri)) {
+                sendError(socket, HTTP_NOT_FOUND);
+                return;
+            }
             NtlmPasswordAuthentication auth = new NtlmPasswordAuthentication("", networkSettings.getLogin(), networkSettings.getPassword());
             SmbFile file = new SmbFile("smb:/" + uri, auth);
             if (!file.exists()) {
@@ -75,8 +84,8 @@ class HttpSession implements Runnable {
                 return;
             }
 
-            final SmbRandomAccessFile smbRandomAccessFile = openRandomAccessInputStream(file);
-            final int fileSize = ((int) file.length());
+            smbRandomAccessFile = openRandomAccessInputStream(file);
+            final long fileSize = file.length();
             final Map<String, String> outputHeaders = new HashMap<>();
             outputHeaders.put("Accept-Ranges", "bytes");
             long startFrom = 0;
@@ -90,10 +99,15 @@ class HttpSession implements Runnable {
                     }
                     rangeHeader = rangeHeader.substring("bytes=".length());
                     int index = rangeHeader.indexOf("-");
-                    startFrom = Long.valueOf(rangeHeader.substring(0, index));
                     String rangeEnd = rangeHeader.substring(index + 1);
-                    if (!rangeEnd.isEmpty()) {
-                        endAt = Long.valueOf(rangeEnd);
+                    if (index == 0) {
+                        // A suffix range, "bytes=-500", asks for the last 500 bytes.
+                        startFrom = Math.max(0, fileSize - Long.valueOf(rangeEnd));
+                    } else {
+                        startFrom = Long.valueOf(rangeHeader.substring(0, index));
+                        if (!rangeEnd.isEmpty()) {
+                            endAt = Math.min(Long.valueOf(rangeEnd), fileSize - 1);
+                        }
                     }
                 }
             }
@@ -103,7 +117,7 @@ class HttpSession implements Runnable {
                 return;
             }
             String status = "206 Partial Content";
-            final int bytesToSend = (int) (endAt - startFrom + 1);
+            final long bytesToSend = endAt - startFrom + 1;
             final String rangeSpec = "bytes " + startFrom + "-" + endAt + "/" + fileSize;
             outputHeaders.put("Content-Range", rangeSpec);
             outputHeaders.put("Content-Length", String.valueOf(bytesToSend));
@@ -115,6 +129,12 @@ class HttpSession implements Runnable {
             } catch (IOException ignored) {
             }
         } finally {
+            if (smbRandomAccessFile != null) {
+                try {
+                    smbRandomAccessFile.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (inputStream != null) {
                 try {
                     inputStream.close();
@@ -188,7 +208,7 @@ class HttpSession implements Runnable {
     /**
      * Sends given response to the socket, and closes the socket.
      */
-    private void sendResponse(Socket socket, String status, String mimeType, Map<String, String> headers, SmbRandomAccessFile randomAccessFile, int sendCount, byte[] buf) throws IOException {
+    private void sendResponse(Socket socket, String status, String mimeType, Map<String, String> headers, SmbRandomAccessFile randomAccessFile, long sendCount, byte[] buf) throws IOException {
         final OutputStream out = socket.getOutputStream();
         final PrintWriter pw = new PrintWriter(out);
         {

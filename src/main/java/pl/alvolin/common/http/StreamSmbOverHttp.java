@@ -8,6 +8,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 @SuppressLint("DefaultLocale")
 public class StreamSmbOverHttp {
@@ -15,6 +18,7 @@ public class StreamSmbOverHttp {
     private static final int SOCKET_TIMEOUT_MS = 300000;
     private static StreamSmbOverHttp instance = null;
     private final ServerSocket serverSocket;
+    private final Set<String> servedPaths = Collections.synchronizedSet(new HashSet<>());
     private Thread mainThread;
 
     public static synchronized StreamSmbOverHttp getInstance() throws IOException {
@@ -47,7 +51,7 @@ public class StreamSmbOverHttp {
         try {
             while (true) {
                 final Socket accept = serverSocket.accept();
-                final HttpSession httpSession = new HttpSession(accept);
+                final HttpSession httpSession = new HttpSession(accept, servedPaths);
                 httpSession.start();
             }
         } catch (IOException e) {
@@ -61,6 +65,7 @@ public class StreamSmbOverHttp {
     public String getUrl(String filePath) {
         final int port = serverSocket.getLocalPort();
         String url = "http://localhost:" + port;
+        servedPaths.add(filePath);
 
         try {
             url += "/" + URLEncoder.encode(filePath.substring(6), "utf8");

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -42,7 +42,7 @@ public abstract class SearchFiles {
         cancel();
         final int n = getMaxConcurrentOperations();
         final AtomicInteger count = new AtomicInteger();
-        final Executor executor = Executors.newFixedThreadPool(n);
+        final ExecutorService executor = Executors.newFixedThreadPool(n);
         final LinkedList<String> visited = new LinkedList<>();
         // Deferred so that getStartFolders and the directory walk run on the io scheduler when
         // subscribed, not on the calling thread.
@@ -91,6 +91,12 @@ public abstract class SearchFiles {
             public void call(NapiFile napiFile) {
                 // Saved on the worker thread before the event is posted on the main thread.
                 napiFile.save();
+            }
+        }).doOnUnsubscribe(new Action0() {
+            @Override
+            public void call() {
+                // The pool ends with the scan, whether it finished, failed or was cancelled.
+                executor.shutdown();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NapiFile>() {
             @Override

@@ -93,8 +93,8 @@ public class SubtitleHelper {
      */
     private static String getBasePath(String path) {
         // "movie.mkv" gives "movie." and "movie" gives "movie.", so basePath plus extension is
-        // always a full path.
-        return !path.contains(".") ? path +"." : path.substring(0, path.lastIndexOf(".") + 1);
+        // always a full path. Only a dot in the file name counts, not one in a folder name.
+        return path.lastIndexOf(".") <= path.lastIndexOf("/") ? path +"." : path.substring(0, path.lastIndexOf(".") + 1);
     }
 
 }

@@ -177,6 +177,8 @@ public class NetworkFilesFragment extends BaseFragment implements ExploreFragmen
 
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                // Dropped when paused, the result never comes, so the dialog goes with it.
+                .doOnUnsubscribe(dialog::dismiss)
                 .subscribe(fileData -> {
                     // The dialog is closed on both outcomes before any UI change.
                     dialog.dismiss();

@@ -52,11 +52,13 @@ public class ContentFile implements File {
     @Override
     public boolean exists() {
         boolean exist = false;
-        // Any failure to open the stream, including a security error, counts as not existing.
+        // Any failure to open the stream, including a security error, counts as not existing. The
+        // stream is only a probe and is closed at once.
         try {
             InputStream inputStream = getInputStream();
             if (inputStream != null) {
                 exist = true;
+                inputStream.close();
             }
         } catch (Throwable e) {
         }

@@ -11,6 +11,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 
 import pl.alvolin.core.files.File;
+import pl.alvolin.core.files.FileUtils;
 
 public class HttpFile implements File {
     URL url;
@@ -23,11 +24,11 @@ public class HttpFile implements File {
     public String getName() {
         String decoded;
         try {
-            // getFile() holds the path plus any query. Percent escapes are decoded; if the charset
-            // name is rejected, the raw text is kept.
-            decoded = URLDecoder.decode(url.getFile(), "utf8");
+            // The last segment of the path, without any query. Percent escapes are decoded, and a
+            // plus stays a plus; if the charset name is rejected, the raw text is kept.
+            decoded = URLDecoder.decode(FileUtils.getFileName(url.getPath()).replace("+", "%2B"), "utf8");
         } catch (UnsupportedEncodingException e) {
-            decoded = url.getFile();
+            decoded = FileUtils.getFileName(url.getPath());
         }
         return decoded;
     }

@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -105,15 +107,34 @@ public class NetworkFilesFragmentTest {
         Uri uri = play[0].getData();
         assertEquals("http", uri.getScheme());
 
-        HttpURLConnection range = (HttpURLConnection) new URL(uri.toString()).openConnection();
-        range.setRequestProperty("Range", "bytes=2-5");
-        assertEquals(206, range.getResponseCode());
-        try (InputStream in = range.getInputStream()) {
-            assertEquals("2345", new Scanner(in, "US-ASCII").useDelimiter("\\A").next());
-        }
+        assertEquals("2345", ranged(uri, "bytes=2-5", "bytes 2-5/24"));
         HttpURLConnection pastTheEnd = (HttpURLConnection) new URL(uri.toString()).openConnection();
         pastTheEnd.setRequestProperty("Range", "bytes=" + movie.length() + "-");
         assertEquals(416, pastTheEnd.getResponseCode());
+        assertEquals("ovie", ranged(uri, "bytes=-4", "bytes 20-23/24"));
+        assertEquals("ovie", ranged(uri, "bytes=20-99", "bytes 20-23/24"));
+
+        TestSupport.write(SambaShare.FOLDER, "Other.avi", "not played");
+        String other = "http://" + uri.getAuthority() + "/" + URLEncoder.encode(SambaShare.url("Other.avi").substring(6), "utf8");
+        assertEquals(404, ((HttpURLConnection) new URL(other).openConnection()).getResponseCode());
+
+        try (RandomAccessFile big = new RandomAccessFile(movie, "rw")) {
+            big.setLength(3_000_000_000L);
+        }
+        assertEquals("\0\0", ranged(uri, "bytes=2999999998-", "bytes 2999999998-2999999999/3000000000"));
+    }
+
+    /**
+     * The body of a ranged request, after checking its status and Content-Range.
+     */
+    private static String ranged(Uri uri, String range, String contentRange) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+        connection.setRequestProperty("Range", range);
+        assertEquals(206, connection.getResponseCode());
+        assertEquals(contentRange, connection.getHeaderField("Content-Range"));
+        try (InputStream in = connection.getInputStream()) {
+            return new Scanner(in, "US-ASCII").useDelimiter("\\A").next();
+        }
     }
 
     @Test
@@ -133,6 +154,16 @@ public class NetworkFilesFragmentTest {
         } finally {
             TestSupport.stopServing(server);
         }
+    }
+
+    @Test
+    public void aFolderThatCannotBeReadListsNothingAndSaysAccessDenied() throws Exception {
+        SambaShare.useShare("Guest", "", SambaShare.url("Missing/"));
+        MainActivity activity = openNetworkFiles();
+
+        assertTrue(SambaShare.waitFor(() -> app.getString(R.string.dir_access_denied).equals(ShadowToast.getTextOfLatestToast())));
+        RecyclerView list = explorer(activity).getView().findViewById(R.id.recycler_view);
+        assertTrue(SambaShare.waitFor(() -> list.getChildCount() == 1));
     }
 
     @Test

@@ -3,6 +3,7 @@ package pl.alvolin.core.files.saf;
 import android.support.v4.provider.DocumentFile;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,9 +32,9 @@ public class SafFile implements File {
 
     public SafFile(String path, DocumentFile documentDir, String name) {
         file = new java.io.File(path);
-        // documentFile stays null while the folder has no entry with this name. It is created on
-        // first write.
-        this.documentFile = (this.documentDir = documentDir).findFile(name);
+        // documentFile stays null while the folder is missing or has no entry with this name. It
+        // is created on first write.
+        this.documentFile = (this.documentDir = documentDir) == null ? null : documentDir.findFile(name);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class SafFile implements File {
     @Override
     public boolean canWrite() {
         // Before the document exists, write access is judged by its folder.
-        return documentFile == null ? documentDir.canWrite() : documentFile.canWrite();
+        return documentFile == null ? documentDir != null && documentDir.canWrite() : documentFile.canWrite();
     }
 
     @Override
@@ -59,15 +60,22 @@ public class SafFile implements File {
 
     @Override
     public boolean delete() {
-        // Returns false when no document was found, without touching storage.
-        return documentFile != null && documentFile.delete();
+        // Returns false when no document was found, without touching storage. A deleted document
+        // is dropped, so a later write creates a new one.
+        if (documentFile != null && documentFile.delete()) {
+            documentFile = null;
+            return true;
+        }
+        return false;
     }
 
     @Override
     public OutputStream getOutputStream() throws IOException {
         // The document is created on the first write and reused for later streams.
-        if (documentFile == null)
+        if (documentFile == null && documentDir != null)
             documentFile = documentDir.createFile("", file.getName());
+        if (documentFile == null)
+            throw new FileNotFoundException("Cannot create " + file.getPath());
         return AlvoLinApplication.getAppContext().getContentResolver().openOutputStream(documentFile.getUri());
     }
 

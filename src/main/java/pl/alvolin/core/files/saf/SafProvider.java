@@ -88,9 +88,9 @@ public class SafProvider implements Provider {
                 // The part of the granted URI after the volume root is the encoded folder, e.g.
                 // "Movies%2FNew" decodes to "Movies/New".
                 String fileName = URLDecoder.decode(grantedUri.toString().substring(storageUri.toString().length()), "utf8");
-                // An empty remainder is a grant on the whole volume. Otherwise the granted folder
-                // must be a string prefix of path. The first match in permission order is used.
-                if (fileName.isEmpty() || path.startsWith(fileName)) {
+                // An empty remainder is a grant on the whole volume. Otherwise path must be the
+                // granted folder or lie below it. The first match in permission order is used.
+                if (fileName.isEmpty() || (path + "/").startsWith(fileName + "/")) {
                     // The part of path below the granted folder is walked one segment at a time.
                     return findDirectory(DocumentFile.fromTreeUri(context, grantedUri), path.substring(fileName.length()));
                 }
@@ -116,8 +116,9 @@ public class SafProvider implements Provider {
 
     private DocumentFile findDirectory(DocumentFile documentFile, String path) {
         for (String file : path.split("/")) {
-            // Skips empty segments from leading, doubled or trailing slashes.
-            if (!file.isEmpty())
+            // Skips empty segments from leading, doubled or trailing slashes. A missing folder
+            // gives null, and the walk stops there.
+            if (!file.isEmpty() && documentFile != null)
                 documentFile = documentFile.findFile(file);
         }
         return documentFile;

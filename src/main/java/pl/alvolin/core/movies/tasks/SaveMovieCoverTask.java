@@ -41,9 +41,9 @@ public class SaveMovieCoverTask implements Func1<Movie, Movie> {
             if (cover != null) {
                 File file = BitmapHelper.getCacheBitmapFile(napiFile.getFilePath());
                 file.delete();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(cover);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(cover);
+                }
             }
         }
     }

@@ -76,8 +76,10 @@ public class SaveSubtitlesTask implements Func1<byte[], Boolean> {
                     throw new CancelException();
                 }
             } catch (InterruptedException e) {
-                // An interrupted wait is only logged, and the save still goes ahead.
-                CrashUtils.logException(e);
+                // An interrupted wait means the request was dropped: nothing is saved, and the
+                // thread keeps its interrupt.
+                Thread.currentThread().interrupt();
+                throw new CancelException();
             }
         }
     }
@@ -87,9 +89,9 @@ public class SaveSubtitlesTask implements Func1<byte[], Boolean> {
      * writable.
      */
     public void saveFile(byte[] bytes) throws IOException {
-        final OutputStream fos = SubtitleHelper.getSubtitlesOutputStream(napiFile
-                .getFilePath(), subtitleFormat);
-        fos.write(bytes);
-        fos.close();
+        try (OutputStream fos = SubtitleHelper.getSubtitlesOutputStream(napiFile
+                .getFilePath(), subtitleFormat)) {
+            fos.write(bytes);
+        }
     }
 }
