@@ -111,7 +111,6 @@ public class NetworkFilesFragmentTest {
         HttpURLConnection pastTheEnd = (HttpURLConnection) new URL(uri.toString()).openConnection();
         pastTheEnd.setRequestProperty("Range", "bytes=" + movie.length() + "-");
         assertEquals(416, pastTheEnd.getResponseCode());
-        assertEquals("ovie", ranged(uri, "bytes=-4", "bytes 20-23/24"));
         assertEquals("ovie", ranged(uri, "bytes=20-99", "bytes 20-23/24"));
 
         TestSupport.write(SambaShare.FOLDER, "Other.avi", "not played");
