@@ -1,8 +1,6 @@
 package pl.alvolin.explorer;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -17,9 +15,11 @@ import jcifs.smb.SmbAuthException;
 import jcifs.smb.SmbException;
 import jcifs.smb.SmbFile;
 
+import org.greenrobot.eventbus.EventBus;
+
 import pl.alvolin.R;
 import pl.alvolin.common.SnackbarUtils;
-import pl.alvolin.core.AlvoLinApplication;
+import pl.alvolin.core.events.ErrorMessageEvent;
 import pl.alvolin.core.files.FileUtils;
 import pl.alvolin.core.utils.CrashUtils;
 import pl.alvolin.settings.NetworkSettings;
@@ -151,10 +151,9 @@ public class SmbFileExplorerFragment extends ExploreFragment {
     private SmbFile[] listFilesSync(SmbFile file) throws SmbException {
         SmbFile[] files;
         // An unreadable folder gives an empty list rather than an error. This runs on a worker
-        // thread, so the toast is posted to the main looper.
+        // thread, so the message goes over the bus, which shows it on the main thread.
         if (!file.canRead()) {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AlvoLinApplication.getAppContext(),
-                    R.string.dir_access_denied, Toast.LENGTH_SHORT).show());
+            EventBus.getDefault().post(new ErrorMessageEvent(R.string.dir_access_denied));
             files = new SmbFile[0];
         } else {
             files = file.listFiles((SmbFile f) -> f.isDirectory() || FileUtils.isMovie(f.getPath()));
