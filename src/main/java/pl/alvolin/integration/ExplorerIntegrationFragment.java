@@ -36,14 +36,14 @@ public class ExplorerIntegrationFragment extends BaseFragment {
     private Subscription subscription;
 
     public static ExplorerIntegrationFragment newInstance(Uri uri) {
-        ExplorerIntegrationFragment exploreFragment = new ExplorerIntegrationFragment();
+        ExplorerIntegrationFragment fragment = new ExplorerIntegrationFragment();
 
         Bundle bundle = new Bundle();
         bundle.putParcelable(URI_KEY, uri);
 
-        exploreFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return exploreFragment;
+        return fragment;
     }
 
     @Nullable
@@ -69,12 +69,12 @@ public class ExplorerIntegrationFragment extends BaseFragment {
         // file URIs pass only the local path, content and smb pass the whole URI, and http is
         // first mapped to smb.
         if ("file".equals(path.getScheme())) {
-            crateNapiFile(path.getPath());
+            createNapiFile(path.getPath());
         } else if("content".equals(path.getScheme()) || "smb".equals(path.getScheme())) {
-            crateNapiFile(path.toString());
+            createNapiFile(path.toString());
         } else if ("http".equals(path.getScheme())) {
             String httpUrl = prepareHttpUri(path.toString());
-            crateNapiFile(httpUrl);
+            createNapiFile(httpUrl);
         } else {
             getActivity().getSupportFragmentManager().popBackStack();
         }
@@ -113,7 +113,7 @@ public class ExplorerIntegrationFragment extends BaseFragment {
         return uri;
     }
 
-    private void crateNapiFile(String path) {
+    private void createNapiFile(String path) {
         // Any earlier load is dropped so only the latest path can switch fragments.
         if (subscription != null) {
             subscription.unsubscribe();

@@ -114,7 +114,7 @@ public class MovieInfoPresenter implements MovieRequest.MovieRequestCallback, Su
 
         // Whether the movie starts automatically after subtitles arrive depends on the user
         // setting.
-        if (appSettings.openMoveAfterDownload()) {
+        if (appSettings.openMovieAfterDownload()) {
             playMovie(napiFile);
         }
     }

@@ -20,14 +20,14 @@ public class AppSettings {
         this.sharedPreferences = context.getSharedPreferences("app", Context.MODE_PRIVATE);
     }
 
-    public void setOpenMoveAfterDownload(boolean value) {
+    public void setOpenMovieAfterDownload(boolean value) {
         // apply() updates memory at once and writes to disk in the background.
         sharedPreferences.edit()
                 .putBoolean(OPEN_AFTER_DOWNLOAD_NAME, value)
                 .apply();
     }
 
-    public boolean openMoveAfterDownload() {
+    public boolean openMovieAfterDownload() {
         return sharedPreferences.getBoolean(OPEN_AFTER_DOWNLOAD_NAME, false);
     }
 

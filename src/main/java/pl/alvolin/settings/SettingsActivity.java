@@ -58,8 +58,8 @@ public class SettingsActivity extends PermissionHandlerActivity implements Explo
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         appSettings = new AppSettings(getApplicationContext());
-        binding.openMovie.setValue(appSettings.openMoveAfterDownload());
-        binding.openMovie.setValueChangedListener(value -> appSettings.setOpenMoveAfterDownload(value));
+        binding.openMovie.setValue(appSettings.openMovieAfterDownload());
+        binding.openMovie.setValueChangedListener(value -> appSettings.setOpenMovieAfterDownload(value));
         binding.scannedFolders.setOnClickListener(view -> startActivity(new Intent(this, ScannedFoldersActivity.class)));
 
         binding.fileListStyle.setSelectedItem(appSettings.getFileListStyle());

@@ -120,7 +120,7 @@ public class SettingsTest {
         type(settings, R.id.network_ip, "127.0.0.1:1");
 
         AppSettings app = new AppSettings(settings);
-        assertTrue(app.openMoveAfterDownload() && app.scanNetwork());
+        assertTrue(app.openMovieAfterDownload() && app.scanNetwork());
         assertEquals(1, app.getFileListStyle());
         SubtitlesSettings subtitles = new SubtitlesSettings();
         assertArrayEquals(new String[]{"EN", "PL"}, subtitles.getSubtitlesLanguage());
@@ -151,7 +151,7 @@ public class SettingsTest {
         assertArrayEquals(new boolean[]{true, true, false}, new boolean[]{checked(settings, R.id.open_movie),
                 checked(settings, R.id.subtitles_folder), checked(settings, R.id.network_scan)});
         AppSettings app = new AppSettings(settings);
-        assertArrayEquals(new boolean[]{true, true, false}, new boolean[]{app.openMoveAfterDownload(),
+        assertArrayEquals(new boolean[]{true, true, false}, new boolean[]{app.openMovieAfterDownload(),
                 new SubtitlesSettings().getUseSubtitlesFolder(), app.scanNetwork()});
     }
 
