@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,24 +37,23 @@ public class SettingsButtonView extends FrameLayout {
         initialize(attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SettingsButtonView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initialize(attrs);
     }
 
     private void initialize(AttributeSet attrs) {
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         // Inflated straight into this FrameLayout, since attachToParent is true.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_settings_button, this, true);
 
         if (attrs != null) {
-            TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SettingsButtonView, 0, 0);
-            // Index 1 holds the title, index 0 the description
-            setTitle(a.getString(1));
-            setDescription(a.getString(0));
+            TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SettingsButtonView, 0, 0);
+            setTitle(typedArray.getString(R.styleable.SettingsButtonView_rowTitle));
+            setDescription(typedArray.getString(R.styleable.SettingsButtonView_description));
             // The TypedArray must not be read after recycle().
-            a.recycle();
+            typedArray.recycle();
         }
 
         // The listener is looked up at click time, so one set after inflation still works.

@@ -52,7 +52,7 @@ public class SettingsInputButtonView extends SettingsButtonView {
 
         if (attrs != null) {
             final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SettingsInputButtonView, 0, 0);
-            final int inputType = typedArray.getInt(0, 0);
+            final int inputType = typedArray.getInt(R.styleable.SettingsInputButtonView_android_inputType, 0);
             // OR-ing with TYPE_CLASS_TEXT keeps the field a text field even when the attribute
             // only gives variation or flags; a missing attribute reads 0, which yields plain text.
             inputBinding.editText.setInputType(inputType | InputType.TYPE_CLASS_TEXT);

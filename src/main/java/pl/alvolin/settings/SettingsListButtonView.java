@@ -41,7 +41,7 @@ public class SettingsListButtonView extends SettingsButtonView {
         if (attrs != null) {
             final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SettingsListButtonView, 0, 0);
             // Stays null when the attribute is absent; every use checks for that.
-            entries = typedArray.getTextArray(0);
+            entries = typedArray.getTextArray(R.styleable.SettingsListButtonView_android_entries);
             typedArray.recycle();
         }
 

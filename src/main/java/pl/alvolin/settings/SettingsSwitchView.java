@@ -55,12 +55,11 @@ public class SettingsSwitchView extends FrameLayout {
         if (attrs != null) {
             final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SettingsSwitchView, 0, 0);
 
-            // styleable indices: 0 = description, 1 = title, 2 = value
-            setTitle(typedArray.getString(1));
-            setDescription(typedArray.getString(0));
+            setTitle(typedArray.getString(R.styleable.SettingsSwitchView_rowTitle));
+            setDescription(typedArray.getString(R.styleable.SettingsSwitchView_description));
             // Runs before the checked-change listener is attached, so the initial value from XML
             // never notifies.
-            setValue(typedArray.getBoolean(2, false));
+            setValue(typedArray.getBoolean(R.styleable.SettingsSwitchView_value, false));
 
             typedArray.recycle();
         }
