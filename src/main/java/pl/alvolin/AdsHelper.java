@@ -37,10 +37,10 @@ public class AdsHelper {
      */
     public static void loadAds(final ViewAdsBinding adsBinding) {
         adsBinding.adErrorView.setOnClickListener(v -> buyPro());
-        adsBinding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adsBinding.adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adsBinding.adErrorView.setVisibility(View.VISIBLE);
                 adsBinding.adView.setVisibility(View.GONE);
             }
@@ -64,7 +64,7 @@ public class AdsHelper {
      */
     public static void loadFullScreenAds(Context context) {
         mInterstitialAd = new InterstitialAd(context);
-        mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+        mInterstitialAd.setAdUnitId(ADS_ID);
         loadNextAds();
     }
 

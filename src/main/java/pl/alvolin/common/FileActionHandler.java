@@ -48,8 +48,8 @@ public class FileActionHandler {
         if (action == R.id.copy_id) {
             copyIdToClipboard(items);
         } else {
-            for (NapiFile i : items) {
-                if (!handleAction(action, i)) {
+            for (NapiFile napiFile : items) {
+                if (!handleAction(action, napiFile)) {
                     return false;
                 }
             }
@@ -158,8 +158,8 @@ public class FileActionHandler {
         return result;
     }
 
-    private void copyIdToClipboard(NapiFile i) {
-        copyIdToClipboard(Collections.singletonList(i));
+    private void copyIdToClipboard(NapiFile napiFile) {
+        copyIdToClipboard(Collections.singletonList(napiFile));
     }
 
     private void copyIdToClipboard(Collection<NapiFile> items) {
@@ -175,9 +175,9 @@ public class FileActionHandler {
         clipboard.setPrimaryClip(clip);
     }
 
-    private void markFileViewed(NapiFile i, boolean viewed) {
-        i.setViewed(viewed);
-        i.save();
-        EventBus.getDefault().post(i);
+    private void markFileViewed(NapiFile napiFile, boolean viewed) {
+        napiFile.setViewed(viewed);
+        napiFile.save();
+        EventBus.getDefault().post(napiFile);
     }
 }

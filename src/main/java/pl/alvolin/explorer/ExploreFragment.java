@@ -87,15 +87,15 @@ public abstract class ExploreFragment extends DialogFragment implements Explorer
 
     public void updateItems(String parent, List<FileData> items) {
         // One spare slot for the parent entry.
-        final List<FileData> tmp = new ArrayList<>(items.size() + 1);
-        tmp.addAll(items);
-        Collections.sort(tmp, (f1, f2) -> f1.getName().compareTo(f2.getName()));
+        final List<FileData> sortedItems = new ArrayList<>(items.size() + 1);
+        sortedItems.addAll(items);
+        Collections.sort(sortedItems, (f1, f2) -> f1.getName().compareTo(f2.getName()));
         // The parent entry is added after sorting. Its name is null, so sorting it would fail, and
         // index 0 keeps it first in the list.
         if (parent != null) {
-            tmp.add(0, new FileData(parent));
+            sortedItems.add(0, new FileData(parent));
         }
-        adapter.updateItems(tmp);
+        adapter.updateItems(sortedItems);
         updateTitle();
     }
 

@@ -3,7 +3,6 @@ package pl.alvolin.movie;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -66,8 +65,7 @@ public class MovieInfoFragment extends Fragment implements MovieInfoPresenterCal
         // page.
         if (getArguments() != null)
         {
-            Parcelable napiFileParcelable = getArguments().getParcelable(NAPI_FILE_TAG);
-            napiFile = Parcels.unwrap(napiFileParcelable);
+            napiFile = Parcels.unwrap(getArguments().getParcelable(NAPI_FILE_TAG));
         }
         setHasOptionsMenu(true);
         fileActionHandler = new FileActionHandler(getContext());
@@ -185,9 +183,9 @@ public class MovieInfoFragment extends Fragment implements MovieInfoPresenterCal
     }
 
     @Override
-    public void setDownloadIndicator(boolean refreshing)
+    public void setDownloadIndicator(boolean downloading)
     {
-        binding.progress.setVisibility(refreshing? View.VISIBLE : View.INVISIBLE);
+        binding.progress.setVisibility(downloading? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -8,5 +8,5 @@ public interface MovieInfoPresenterCallback
 {
     void setRefreshing(boolean refreshing);
 
-    void setDownloadIndicator(boolean refreshing);
+    void setDownloadIndicator(boolean downloading);
 }

@@ -24,7 +24,7 @@ import pl.alvolin.settings.NetworkSettings;
 class HttpSession implements Runnable {
     private static final String HTTP_INTERNAL_ERROR = "500 Internal Server Error";
     private static final String HTTP_BAD_REQUEST = "400 Bad Request";
-    private static final String HTTP_416 = "416 Range not satisfiable";
+    private static final String HTTP_RANGE_NOT_SATISFIABLE = "416 Range not satisfiable";
     private static final String HTTP_NOT_FOUND = "404 Not Found";
     private final Socket socket;
     private final NetworkSettings networkSettings;
@@ -94,7 +94,7 @@ class HttpSession implements Runnable {
             if (rangeHeader != null) {
                 if (rangeHeader.contains("-")) {
                     if (!rangeHeader.startsWith("bytes=")) {
-                        sendError(socket, HTTP_416);
+                        sendError(socket, HTTP_RANGE_NOT_SATISFIABLE);
                         return;
                     }
                     rangeHeader = rangeHeader.substring("bytes=".length());
@@ -113,7 +113,7 @@ class HttpSession implements Runnable {
             }
 
             if (startFrom >= fileSize) {
-                sendError(socket, HTTP_416);
+                sendError(socket, HTTP_RANGE_NOT_SATISFIABLE);
                 return;
             }
             String status = "206 Partial Content";
@@ -211,20 +211,15 @@ class HttpSession implements Runnable {
     private void sendResponse(Socket socket, String status, String mimeType, Map<String, String> headers, SmbRandomAccessFile randomAccessFile, long sendCount, byte[] buf) throws IOException {
         final OutputStream out = socket.getOutputStream();
         final PrintWriter pw = new PrintWriter(out);
-        {
-            String retLine = "HTTP/1.0 " + status + " \r\n";
-            pw.print(retLine);
-        }
+        pw.print("HTTP/1.0 " + status + " \r\n");
 
         if (mimeType != null) {
-            String contentTypeLine = "Content-Type: " + mimeType + "\r\n";
-            pw.print(contentTypeLine);
+            pw.print("Content-Type: " + mimeType + "\r\n");
         }
 
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                String headerLine = entry.getKey() + ": " + entry.getValue() + "\r\n";
-                pw.print(headerLine);
+                pw.print(entry.getKey() + ": " + entry.getValue() + "\r\n");
             }
         }
         pw.print("\r\n");
