@@ -91,9 +91,9 @@ public class SubtitleServer {
             for (String field : MOVIE_FIELDS) {
                 element(xml, field, escape(movie.getProperty(field)));
             }
-            for (String path : new String[]{"country", "genre"}) {
-                String value = escape(movie.getProperty(path));
-                element(xml, path, value == null ? null : "<pl>" + value + "</pl>");
+            for (String field : new String[]{"country", "genre"}) {
+                String value = escape(movie.getProperty(field));
+                element(xml, field, value == null ? null : "<pl>" + value + "</pl>");
             }
             StringBuilder links = new StringBuilder();
             for (String link : LINKS) {

@@ -121,7 +121,7 @@ public abstract class FileGridFragment extends BaseFragment implements FileGridP
         MenuItem menuItem = menu.findItem(R.id.search);
         SearchView searchView = (SearchView) menuItem.getActionView();
 
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
         searchEditText.setHintTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

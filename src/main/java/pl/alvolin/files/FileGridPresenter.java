@@ -190,7 +190,7 @@ public abstract class FileGridPresenter implements FileAdapter.Listener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addOrUpdateFile(FileRemovedEvent fileRemovedEvent) {
+    public void removeFile(FileRemovedEvent fileRemovedEvent) {
         NapiFile napiFile = fileRemovedEvent.getRemovedFile();
         // The view is told only when the file was actually in the list.
         if (files.remove(napiFile)) {

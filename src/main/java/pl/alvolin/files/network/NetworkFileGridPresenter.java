@@ -24,12 +24,12 @@ public class NetworkFileGridPresenter extends FileGridPresenter {
                                     NapiFileRepository repository,
                                     MovieRequest movieRequest,
                                     SearchSmbFile searchFiles,
-                                    NetworkFolderFilter scannedFolderFilter,
+                                    NetworkFolderFilter networkFolderFilter,
                                     SubtitlesRequest subtitlesRequest,
                                     Callback callback) {
         super(context, movieRequest, searchFiles, subtitlesRequest, callback);
         this.repository = repository;
-        this.networkFolderFilter = scannedFolderFilter;
+        this.networkFolderFilter = networkFolderFilter;
     }
 
     public void openNetworkSettings() {
