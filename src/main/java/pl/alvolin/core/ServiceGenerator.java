@@ -49,13 +49,12 @@ public class ServiceGenerator {
         matcher.bind(byte[].class, new ByteBase64Transformation());
         Persister persister = new Persister(matcher);
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(System.getProperty("alvolin.api.url", API_BASE_URL))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(SimpleXmlConverterFactory.createNonStrict(persister))
                 .client(okHttpClient)
                 .build();
-        return retrofit;
     }
 
 }

@@ -80,7 +80,7 @@ public class FileUtils {
 
     // MD5 of the first MAX_FILE_HASH_BYTES bytes of the stream, as 32 hex digits
     public static String calculateFileSum(InputStream inputStream) throws IOException {
-        String s;
+        String checksum;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[1024];
@@ -104,19 +104,19 @@ public class FileUtils {
             }
             // The stream is closed here, so callers must not reuse it after a normal return.
             inputStream.close();
-            s = new BigInteger(1, md.digest()).toString(16);
+            checksum = new BigInteger(1, md.digest()).toString(16);
             // BigInteger drops leading zeros; a digest starting with byte 0x0f would print with 31
             // digits without this padding.
-            while (s.length() < 32) {
-                s = "0" + s;
+            while (checksum.length() < 32) {
+                checksum = "0" + checksum;
             }
-            return s;
+            return checksum;
         } catch (NoSuchAlgorithmException e) {
             CrashUtils.logException(e);
             // Returns an empty string when MD5 is unavailable.
-            s = "";
+            checksum = "";
         }
-        return s;
+        return checksum;
     }
 
 

@@ -36,7 +36,7 @@ public class MovieInfo$$Parcelable implements android.os.Parcelable, org.parcele
 			parcel.writeString(movieInfo.id);
 			parcel.writeString(movieInfo.title);
 			parcel.writeString(movieInfo.screenplay);
-			SparseArray sparseArray = movieInfo.movieLinks;
+			SparseArray<String> sparseArray = movieInfo.movieLinks;
 			if (sparseArray == null) {
 				// -1 marks a null map, distinct from an empty one (size 0).
 				parcel.writeInt(-1);
@@ -45,7 +45,7 @@ public class MovieInfo$$Parcelable implements android.os.Parcelable, org.parcele
 				for (int i = 0; i < sparseArray.size(); i++) {
 					// Entries are written in ascending key order, as keyAt iterates.
 					parcel.writeInt(sparseArray.keyAt(i));
-					parcel.writeString((String) sparseArray.valueAt(i));
+					parcel.writeString(sparseArray.valueAt(i));
 				}
 			}
 			parcel.writeString(movieInfo.direction);
@@ -88,7 +88,7 @@ public class MovieInfo$$Parcelable implements android.os.Parcelable, org.parcele
 			if (identityMap.isReserved(key)) {
 				throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			movieInfo = (MovieInfo) identityMap.get(key);
+			movieInfo = identityMap.get(key);
 		} else {
 			// The instance is registered before its fields are read, so nested back-references to
 			// it resolve.
@@ -111,9 +111,9 @@ public class MovieInfo$$Parcelable implements android.os.Parcelable, org.parcele
 			} else {
 				sparseArray = new SparseArray<>(size);
 				for (int i = 0; i < size; i++) {
-					int index = parcel.readInt();
+					int linkKey = parcel.readInt();
 					// append relies on ascending keys, which the write order provides.
-					sparseArray.append(index, parcel.readString());
+					sparseArray.append(linkKey, parcel.readString());
 				}
 			}
 			movieInfo.movieLinks = sparseArray;

@@ -71,7 +71,7 @@ public class NapiFile$$Parcelable
       if (identityMap$$1.isReserved(identity$$1)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      napiFile$$3 = (pl.alvolin.core.model.NapiFile) identityMap$$1.get(identity$$1);
+      napiFile$$3 = identityMap$$1.get(identity$$1);
     } else {
       // The key is reserved before construction and filled right after it. References met while
       // reading the remaining fields then resolve to this object.

@@ -21,7 +21,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 public final class NapiFile_Adapter extends ModelAdapter<NapiFile> {
 
   public NapiFile_Adapter(DatabaseHolder databaseHolder, DatabaseDefinition databaseDefinition) {
-    super((databaseDefinition));
+    super(databaseDefinition);
   }
 
   @Override

@@ -26,7 +26,6 @@ import pl.alvolin.core.utils.CrashUtils;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -72,13 +71,13 @@ public class MovieRequest {
         });
         Subscription subscription = observable.subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
-                .map((Func1<MovieResults, Movie>) responseBody -> {
+                .map(results -> {
                     // A non-success status becomes null, which onFinish reports as "not found"
                     // rather than as an error.
-                    if (!"success".equals(responseBody.getStatus())) {
+                    if (!"success".equals(results.getStatus())) {
                         return null;
                     }
-                    return responseBody.getData();
+                    return results.getData();
                 })
                 .map(new SaveMovieCoverTask(napiFile))
                 .map(new UpdateSeasonAndEpisodeTask(napiFile))

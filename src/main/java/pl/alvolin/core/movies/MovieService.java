@@ -19,7 +19,7 @@ public interface MovieService {
      */
     @FormUrlEncoded
     @POST("api/api-napiprojekt3.php")
-    Observable<MovieResults> getMovieInfo(@Field("mode") int mode, @Field("downloaded_cover_id") String filename,
+    Observable<MovieResults> getMovieInfo(@Field("mode") int mode, @Field("downloaded_cover_id") String fileId,
                                           @Field("cover_big") String cover, @FieldMap Map<String, String> params);
 
 }

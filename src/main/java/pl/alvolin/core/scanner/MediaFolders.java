@@ -51,8 +51,7 @@ public class MediaFolders {
 
     public boolean isInMediaFolder(final String path) {
         // Plain string prefix test, e.g. folder "/mnt/sd" also matches "/mnt/sdcard/a.mkv".
-        boolean result = startsWith(getMediaFolders(), path);
-        return result;
+        return startsWith(getMediaFolders(), path);
     }
 
     public List<String> getMediaFolders() {
@@ -84,29 +83,29 @@ public class MediaFolders {
                 emitter.onCompleted();
             }
         })
-                .map(data -> new MountInfo(data.split(" ")))
-                .filter(data -> !startsWith(MOUNT_BLACK_LIST, data.getMountDir()))
-                .filter(data -> !TYPE_BLACK_LIST.contains(data.getType()))
-                .filter(data -> {
-                    if (startsWith(DEVICE_WHITE_LIST, data.getDevice())) {
-                        if (TYPE_WHITE_LIST.contains(data.getType())) {
+                .map(line -> new MountInfo(line.split(" ")))
+                .filter(mount -> !startsWith(MOUNT_BLACK_LIST, mount.getMountDir()))
+                .filter(mount -> !TYPE_BLACK_LIST.contains(mount.getType()))
+                .filter(mount -> {
+                    if (startsWith(DEVICE_WHITE_LIST, mount.getDevice())) {
+                        if (TYPE_WHITE_LIST.contains(mount.getType())) {
                             return true;
                         }
 
-                        if (startsWith(MOUNT_WHITE_LIST, data.getMountDir())) {
+                        if (startsWith(MOUNT_WHITE_LIST, mount.getMountDir())) {
                             return true;
                         }
                     }
                     return false;
                 })
-                .map(data -> data.getMountDir())
+                .map(mount -> mount.getMountDir())
                 .toList().toBlocking().single());
         return folders;
     }
 
-    private boolean startsWith(List<String> white_list, String data) {
-        for (String white : white_list) {
-            if (data.startsWith(white)) {
+    private boolean startsWith(List<String> prefixes, String path) {
+        for (String prefix : prefixes) {
+            if (path.startsWith(prefix)) {
                 return true;
             }
         }

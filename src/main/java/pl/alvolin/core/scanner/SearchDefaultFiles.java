@@ -31,7 +31,7 @@ public class SearchDefaultFiles extends SearchFiles {
         // Blocks until every saved or default folder is wrapped by the local provider; toList
         // always emits exactly one list.
         return Observable.from(mediaFolders.getMediaFolders())
-                .map(data -> (ScannableFile) defaultProvider.create(data))
+                .map(path -> (ScannableFile) defaultProvider.create(path))
                 .toList().toBlocking().first();
     }
 }

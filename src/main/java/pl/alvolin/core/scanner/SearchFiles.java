@@ -77,8 +77,8 @@ public abstract class SearchFiles {
             }
         }).flatMap(new Func1<GroupedObservable<Integer, ScannableFile>, Observable<NapiFile>>() {
             @Override
-            public Observable<NapiFile> call(GroupedObservable<Integer, ScannableFile> g) {
-                return g.observeOn(Schedulers.from(executor)).map(getFileToNapiFileMapper());
+            public Observable<NapiFile> call(GroupedObservable<Integer, ScannableFile> group) {
+                return group.observeOn(Schedulers.from(executor)).map(getFileToNapiFileMapper());
             }
         }).filter(new Func1<NapiFile, Boolean>() {
             @Override

@@ -13,12 +13,12 @@ import rx.Observable;
 
 public interface SubtitlesService {
     /**
-     * The languages parameter gets a single code per request. Common parameters from ApiHelper are
+     * The language parameter gets a single code per request. Common parameters from ApiHelper are
      * added as extra query entries.
      */
     @GET("napisy/{id}/")
     Observable<ResponseBody> getSubtitles(@Path("id") String fileId,
-                                          @Query("sublng") String languages,
+                                          @Query("sublng") String language,
                                           @Query("subfrmt") String format,
                                           @QueryMap Map<String, String> options);
 }

@@ -9,15 +9,15 @@ import pl.alvolin.core.AlvoLinApplication;
 
 public class BitmapHelper {
     public static File getCacheBitmapFile(String path) {
-        final String movieId = md5(path);
-        return new File(AlvoLinApplication.getAppContext().getCacheDir(), movieId);
+        final String cacheFileName = md5(path);
+        return new File(AlvoLinApplication.getAppContext().getCacheDir(), cacheFileName);
     }
 
     public static File getCacheThumbnailFile(String path) {
         // Shares the md5 prefix with the bitmap file, so a movie's bitmap and thumbnail sit side
         // by side in the cache.
-        final String movieId = md5(path) + "_thumbnail" ;
-        return new File(AlvoLinApplication.getAppContext().getCacheDir(), movieId);
+        final String cacheFileName = md5(path) + "_thumbnail" ;
+        return new File(AlvoLinApplication.getAppContext().getCacheDir(), cacheFileName);
     }
 
     private static String md5(String s) {

@@ -54,11 +54,11 @@ public final class AlvoLinDatabaseAlvoLin3_Database extends DatabaseDefinition {
 
   @Override
   public final int getDatabaseVersion() {
-    return 1;
+    return AlvoLinDatabase.VERSION;
   }
 
   @Override
   public final String getDatabaseName() {
-    return "AlvoLin3";
+    return AlvoLinDatabase.NAME;
   }
 }

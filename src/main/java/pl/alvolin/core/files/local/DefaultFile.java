@@ -76,10 +76,10 @@ class DefaultFile implements ScannableFile {
         try {
             // A directory is probed from inside. Otherwise the probe goes in the parent, so a file
             // that does not exist yet is judged by its folder.
-            File file1 = this.file.isDirectory() ? this.file : this.file.getParentFile();
+            File directory = this.file.isDirectory() ? this.file : this.file.getParentFile();
             // The probe file is deleted at once. Failing to create it means the folder is not
             // writable.
-            File.createTempFile("test", null, file1).delete();
+            File.createTempFile("test", null, directory).delete();
         } catch (IOException e) {
             return false;
         }
@@ -105,9 +105,8 @@ class DefaultFile implements ScannableFile {
         ScannableFile[] scannableFiles = new ScannableFile[files.length];
 
         for (int i = 0; i < files.length; i++) {
-            String s = files[i];
             // Children are built relative to this file, so their paths include this directory.
-            scannableFiles[i] = new DefaultFile(this.file, s);
+            scannableFiles[i] = new DefaultFile(this.file, files[i]);
         }
 
         return scannableFiles;

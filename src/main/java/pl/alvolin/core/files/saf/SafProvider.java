@@ -61,16 +61,16 @@ public class SafProvider implements Provider {
         return DocumentFile.fromTreeUri(context, Uri.EMPTY);
     }
 
-    private DocumentFile createDocumentFileFromVolumeUuid(String volume, String key, String path) {
+    private DocumentFile createDocumentFileFromVolumeUuid(String mountPath, String volumeUuid, String path) {
         // Strips the mount path and a leading slash, e.g. "/storage/ABCD/Movies/a" with mount
         // "/storage/ABCD" gives "Movies/a".
-        path = path.substring(volume.length());
+        path = path.substring(mountPath.length());
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
 
         // "%3A" is the encoded ':' that follows the volume id in a tree document id.
-        return getGrantedStorageDir(Uri.parse("content://com.android.externalstorage.documents/tree/" + key + "%3A"), path);
+        return getGrantedStorageDir(Uri.parse("content://com.android.externalstorage.documents/tree/" + volumeUuid + "%3A"), path);
     }
 
     private DocumentFile getGrantedStorageDir(Uri storageUri, String path) {
@@ -87,12 +87,12 @@ public class SafProvider implements Provider {
             for (Uri grantedUri : uriList) {
                 // The part of the granted URI after the volume root is the encoded folder, e.g.
                 // "Movies%2FNew" decodes to "Movies/New".
-                String fileName = URLDecoder.decode(grantedUri.toString().substring(storageUri.toString().length()), "utf8");
+                String grantedFolder = URLDecoder.decode(grantedUri.toString().substring(storageUri.toString().length()), "utf8");
                 // An empty remainder is a grant on the whole volume. Otherwise path must be the
                 // granted folder or lie below it. The first match in permission order is used.
-                if (fileName.isEmpty() || (path + "/").startsWith(fileName + "/")) {
+                if (grantedFolder.isEmpty() || (path + "/").startsWith(grantedFolder + "/")) {
                     // The part of path below the granted folder is walked one segment at a time.
-                    return findDirectory(DocumentFile.fromTreeUri(context, grantedUri), path.substring(fileName.length()));
+                    return findDirectory(DocumentFile.fromTreeUri(context, grantedUri), path.substring(grantedFolder.length()));
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -107,7 +107,7 @@ public class SafProvider implements Provider {
         // Keeps only persisted URIs under this volume's tree URI. Blocks until the list is built.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? Collections.emptyList() :
                 Observable.from(context.getContentResolver().getPersistedUriPermissions())
-                        .map(data -> data.getUri())
+                        .map(permission -> permission.getUri())
                         .filter(uri -> uri.toString().startsWith(storageUri.toString()))
                         .toList()
                         .toBlocking()
@@ -115,11 +115,11 @@ public class SafProvider implements Provider {
     }
 
     private DocumentFile findDirectory(DocumentFile documentFile, String path) {
-        for (String file : path.split("/")) {
+        for (String segment : path.split("/")) {
             // Skips empty segments from leading, doubled or trailing slashes. A missing folder
             // gives null, and the walk stops there.
-            if (!file.isEmpty() && documentFile != null)
-                documentFile = documentFile.findFile(file);
+            if (!segment.isEmpty() && documentFile != null)
+                documentFile = documentFile.findFile(segment);
         }
         return documentFile;
     }

@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Converts subtitle text into bytes in the given encoding, prepending a UTF-8 byte order mark when
- * encoding is 1.
+ * encoding is UTF8_BOM.
  */
 public class EncodeSubtitlesTask implements Func1<String, byte[]> {
     @SubtitleEncoding.Encoding
@@ -36,8 +36,8 @@ public class EncodeSubtitlesTask implements Func1<String, byte[]> {
     }
 
     private byte[] addBomMarker(byte[] bytes) {
-        // encoding 1 is UTF-8, which gets a byte order mark prepended
-        if (encoding == 1) {
+        // UTF8_BOM is UTF-8 with a byte order mark prepended
+        if (encoding == SubtitleEncoding.UTF8_BOM) {
             // The mark adds three bytes, so "ab" becomes 5 bytes: EF BB BF 61 62.
             byte[] utf8BOM = new byte[] { (byte) 0xEF, (byte) 0xBB, (byte) 0xBF };
             byte[] result = new byte[bytes.length + utf8BOM.length];
