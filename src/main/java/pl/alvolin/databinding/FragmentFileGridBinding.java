@@ -61,9 +61,9 @@ public class FragmentFileGridBinding extends android.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 2 is reported as set so callers passing the controller do not fail. The value is
+            // The controller is reported as set so callers passing it do not fail. The value is
             // discarded.
-            case 2 :
+            case pl.alvolin.BR.controller :
                 variableSet = true;
                 break;
             default:

@@ -63,8 +63,7 @@ public class FragmentFileGridEmptyViewBinding extends android.databinding.ViewDa
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 2 must agree with the id passed to notifyPropertyChanged in setController.
-            case 2 :
+            case pl.alvolin.BR.controller :
                 setController((pl.alvolin.files.local.LocalFileGridPresenter) variable);
                 variableSet = true;
                 break;
@@ -81,7 +80,7 @@ public class FragmentFileGridEmptyViewBinding extends android.databinding.ViewDa
             // controller when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(pl.alvolin.BR.controller);
         super.requestRebind();
     }
     public pl.alvolin.files.local.LocalFileGridPresenter getController() {

@@ -177,10 +177,10 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 7 :
+            case pl.alvolin.BR.presenter :
                 setPresenter((MovieInfoPresenter) variable);
                 break;
-            case 3 :
+            case pl.alvolin.BR.data :
                 setData((NapiFile) variable);
                 break;
             default :
@@ -199,7 +199,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(pl.alvolin.BR.presenter);
         super.requestRebind();
     }
     public MovieInfoPresenter getPresenter() {
@@ -213,7 +213,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(pl.alvolin.BR.data);
         super.requestRebind();
     }
     public NapiFile getData() {
@@ -338,17 +338,17 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
                 // Movie info fields are read only when movie info exists. Otherwise the texts stay
                 // null and every link icon stays GONE.
                 if (dataGetMovieInfo != null) {
-                    dataGetMovieInfoHasMovieLink3 = dataGetMovieInfo.hasMovieLink(3);
+                    dataGetMovieInfoHasMovieLink3 = dataGetMovieInfo.hasMovieLink(MovieInfo.IMDB);
                     dataGetMovieInfoGetMusic = dataGetMovieInfo.getMusic();
-                    dataGetMovieInfoHasMovieLink5 = dataGetMovieInfo.hasMovieLink(5);
+                    dataGetMovieInfoHasMovieLink5 = dataGetMovieInfo.hasMovieLink(MovieInfo.STOPKLATKA);
                     dataGetMovieInfoGetRate = dataGetMovieInfo.getRate();
                     dataGetMovieInfoGetDirection = dataGetMovieInfo.getDirection();
                     dataGetMovieInfoGetYear = dataGetMovieInfo.getYear();
-                    dataGetMovieInfoHasMovieLink1 = dataGetMovieInfo.hasMovieLink(1);
+                    dataGetMovieInfoHasMovieLink1 = dataGetMovieInfo.hasMovieLink(MovieInfo.FILMWEB);
                     dataGetMovieInfoGetGenre = dataGetMovieInfo.getGenre();
-                    dataGetMovieInfoHasMovieLink6 = dataGetMovieInfo.hasMovieLink(6);
+                    dataGetMovieInfoHasMovieLink6 = dataGetMovieInfo.hasMovieLink(MovieInfo.WP);
                     dataGetMovieInfoGetCinematography = dataGetMovieInfo.getCinematography();
-                    dataGetMovieInfoHasMovieLink2 = dataGetMovieInfo.hasMovieLink(2);
+                    dataGetMovieInfoHasMovieLink2 = dataGetMovieInfo.hasMovieLink(MovieInfo.FDB);
                     dataGetMovieInfoGetTitle = dataGetMovieInfo.getTitle();
                     dataGetMovieInfoGetScreenplay = dataGetMovieInfo.getScreenplay();
                     dataGetMovieInfoGetCountry = dataGetMovieInfo.getCountry();
@@ -471,7 +471,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
             this.mboundView22.setVisibility(dataGetMovieInfoHasMovieLink2ViewVISIBLEViewGONE);
             this.mboundView23.setVisibility(dataGetMovieInfoHasMovieLink5ViewVISIBLEViewGONE);
             this.mboundView24.setVisibility(dataGetMovieInfoHasMovieLink6ViewVISIBLEViewGONE);
-            this.mboundView25.setVisibility((dataGetMovieInfo != null && dataGetMovieInfo.hasMovieLink(4)) ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView25.setVisibility((dataGetMovieInfo != null && dataGetMovieInfo.hasMovieLink(MovieInfo.ONET)) ? android.view.View.VISIBLE : android.view.View.GONE);
             TextViewBindingAdapter.setText(this.mboundView4, dataGetMovieInfoGetYear);
             // Year and country are hidden when null rather than shown as empty text.
             this.mboundView4.setVisibility(dataGetMovieInfoGetYearNotNullViewVISIBLEViewGONE);
@@ -517,7 +517,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
 
-                    presenter.openMovieLink(data, 1);
+                    presenter.openMovieLink(data, MovieInfo.FILMWEB);
                 }
                 break;
             }
@@ -581,7 +581,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
 
-                    presenter.openMovieLink(data, 4);
+                    presenter.openMovieLink(data, MovieInfo.ONET);
                 }
                 break;
             }
@@ -597,7 +597,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
 
-                    presenter.openMovieLink(data, 6);
+                    presenter.openMovieLink(data, MovieInfo.WP);
                 }
                 break;
             }
@@ -613,7 +613,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
 
-                    presenter.openMovieLink(data, 5);
+                    presenter.openMovieLink(data, MovieInfo.STOPKLATKA);
                 }
                 break;
             }
@@ -629,7 +629,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
 
-                    presenter.openMovieLink(data, 2);
+                    presenter.openMovieLink(data, MovieInfo.FDB);
                 }
                 break;
             }
@@ -645,7 +645,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
 
-                    presenter.openMovieLink(data, 3);
+                    presenter.openMovieLink(data, MovieInfo.IMDB);
                 }
                 break;
             }
@@ -656,7 +656,7 @@ public class FragmentMovieInfoBinding extends ViewDataBinding implements android
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMovieInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentMovieInfoBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_movie_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMovieInfoBinding>inflate(inflater, R.layout.fragment_movie_info, root, attachToRoot, bindingComponent);
     }
     public static FragmentMovieInfoBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

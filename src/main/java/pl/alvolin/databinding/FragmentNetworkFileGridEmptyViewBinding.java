@@ -75,7 +75,7 @@ public class FragmentNetworkFileGridEmptyViewBinding extends ViewDataBinding imp
         boolean variableSet = true;
             switch(variableId) {
         
-            case 2 :
+            case pl.alvolin.BR.controller :
                 setController((NetworkFileGridPresenter) variable);
                 break;
             default:
@@ -92,7 +92,7 @@ public class FragmentNetworkFileGridEmptyViewBinding extends ViewDataBinding imp
             // each click, so a new controller takes effect on the next click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(pl.alvolin.BR.controller);
         super.requestRebind();
     }
     public NetworkFileGridPresenter getController() {
@@ -145,7 +145,7 @@ public class FragmentNetworkFileGridEmptyViewBinding extends ViewDataBinding imp
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentNetworkFileGridEmptyViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
-        return (FragmentNetworkFileGridEmptyViewBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_network_file_grid_empty_view, root, attachToRoot, component);
+        return DataBindingUtil.<FragmentNetworkFileGridEmptyViewBinding>inflate(inflater, R.layout.fragment_network_file_grid_empty_view, root, attachToRoot, component);
     }
     public static FragmentNetworkFileGridEmptyViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

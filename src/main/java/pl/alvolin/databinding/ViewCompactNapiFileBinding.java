@@ -99,17 +99,16 @@ public class ViewCompactNapiFileBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            // Ids 8, 9 and 4 map to progress, selected and info. Any other id is left unhandled
-            // and reported with false.
+            // Any other id is left unhandled and reported with false.
             switch(variableId) {
         
-            case 8 :
+            case pl.alvolin.BR.progress :
                 setProgress((Boolean) variable);
                 break;
-            case 9 :
+            case pl.alvolin.BR.selected :
                 setSelected((Boolean) variable);
                 break;
-            case 4 :
+            case pl.alvolin.BR.info :
                 setInfo((NapiFile) variable);
                 break;
             default:
@@ -124,7 +123,7 @@ public class ViewCompactNapiFileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(pl.alvolin.BR.progress);
         super.requestRebind();
     }
     public Boolean getProgress() {
@@ -135,7 +134,7 @@ public class ViewCompactNapiFileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(pl.alvolin.BR.selected);
         super.requestRebind();
     }
     public Boolean getSelected() {
@@ -146,7 +145,7 @@ public class ViewCompactNapiFileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(pl.alvolin.BR.info);
         super.requestRebind();
     }
     public NapiFile getInfo() {
@@ -304,7 +303,7 @@ public class ViewCompactNapiFileBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ViewCompactNapiFileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
-        return (ViewCompactNapiFileBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.view_compact_napi_file, root, attachToRoot, component);
+        return DataBindingUtil.<ViewCompactNapiFileBinding>inflate(inflater, R.layout.view_compact_napi_file, root, attachToRoot, component);
     }
     public static ViewCompactNapiFileBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

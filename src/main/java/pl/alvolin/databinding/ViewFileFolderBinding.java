@@ -34,7 +34,7 @@ public class ViewFileFolderBinding extends ViewDataBinding implements OnClickLis
     @Nullable
     private FileData mData;
     // listeners
-    private final android.view.View.OnClickListener mCallback10;
+    private final android.view.View.OnClickListener mCallback1;
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -52,7 +52,7 @@ public class ViewFileFolderBinding extends ViewDataBinding implements OnClickLis
         this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback10 = new OnClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -82,12 +82,10 @@ public class ViewFileFolderBinding extends ViewDataBinding implements OnClickLis
         // Returns false for ids this layout does not declare, so a caller can tell the variable
         // was ignored.
         boolean variableSet = true;
-        // 5: listener
-        if (5 == variableId) {
+        if (pl.alvolin.BR.listener == variableId) {
             setListener((ExplorerAdapter.ClickListener) variable);
         }
-        // 3: data
-        else if (3 == variableId) {
+        else if (pl.alvolin.BR.data == variableId) {
             setData((FileData) variable);
         }
         else {
@@ -103,7 +101,7 @@ public class ViewFileFolderBinding extends ViewDataBinding implements OnClickLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(pl.alvolin.BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -115,7 +113,7 @@ public class ViewFileFolderBinding extends ViewDataBinding implements OnClickLis
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(pl.alvolin.BR.data);
         super.requestRebind();
     }
     @Nullable
@@ -221,7 +219,7 @@ public class ViewFileFolderBinding extends ViewDataBinding implements OnClickLis
         // The click listener is attached only on a full rebind. It reads the current listener and
         // data at click time, so later setListener or setData calls apply without re-attaching.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mboundView0.setOnClickListener(mCallback10);
+            this.mboundView0.setOnClickListener(mCallback1);
         }
     }
     // callback impl #1

@@ -105,16 +105,13 @@ public class ViewNapiFileBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for ids this layout does not declare, leaving the binding unchanged.
         boolean variableSet = true;
-        // 9: selected
-        if (9 == variableId) {
+        if (pl.alvolin.BR.selected == variableId) {
             setSelected((Boolean) variable);
         }
-        // 8: progress
-        else if (8 == variableId) {
+        else if (pl.alvolin.BR.progress == variableId) {
             setProgress((Boolean) variable);
         }
-        // 4: info
-        else if (4 == variableId) {
+        else if (pl.alvolin.BR.info == variableId) {
             setInfo((NapiFile) variable);
         }
         else {
@@ -130,7 +127,7 @@ public class ViewNapiFileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(pl.alvolin.BR.info);
         super.requestRebind();
     }
     @Nullable
@@ -142,7 +139,7 @@ public class ViewNapiFileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(pl.alvolin.BR.progress);
         super.requestRebind();
     }
     @Nullable
@@ -154,7 +151,7 @@ public class ViewNapiFileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(pl.alvolin.BR.selected);
         super.requestRebind();
     }
     @Nullable
@@ -186,7 +183,7 @@ public class ViewNapiFileBinding extends ViewDataBinding {
         int progressViewVISIBLEViewINVISIBLE = 0;
         boolean infoIsCam = false;
         boolean infoIsSubtitles = false;
-        int rateBooleanOneViewVISIBLEViewGONE = 0;
+        int infoMovieInfoRateAtLeastOneViewVISIBLEViewGONE = 0;
         java.lang.Boolean progress = mProgress;
         int selectedMboundView0AndroidColorSelectionColorMboundView0AndroidColorWhite = 0;
         boolean infoIsSample = false;
@@ -261,7 +258,7 @@ public class ViewNapiFileBinding extends ViewDataBinding {
                     }
                 }
                 // read info.movieInfo.rate >= 1 ? View.VISIBLE : View.GONE
-                rateBooleanOneViewVISIBLEViewGONE = ((infoMovieInfoRateAtLeastOne) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                infoMovieInfoRateAtLeastOneViewVISIBLEViewGONE = ((infoMovieInfoRateAtLeastOne) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0xaL) != 0) {
                 if((dirtyFlags & 0xaL) != 0) {
@@ -301,7 +298,7 @@ public class ViewNapiFileBinding extends ViewDataBinding {
             this.mboundView5.setVisibility(infoIsCamViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.mboundView6, infoName);
             RatingBarBindingAdapter.setRating(this.rating, infoMovieInfoRate);
-            this.rating.setVisibility(rateBooleanOneViewVISIBLEViewGONE);
+            this.rating.setVisibility(infoMovieInfoRateAtLeastOneViewVISIBLEViewGONE);
         }
         // Runs on a selection change or a full rebind. Only the card background depends on
         // selected.

@@ -72,14 +72,12 @@ public class ViewScannedFolderBinding extends ViewDataBinding implements OnClick
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Ids 1 and 6 must match the ids passed to notifyPropertyChanged in the setters. Any other
-        // id returns false.
+        // Any other id returns false.
         boolean variableSet = true;
-        // 1 = adapter, 6 = name
-        if (1 == variableId) {
+        if (pl.alvolin.BR.adapter == variableId) {
             setAdapter((pl.alvolin.settings.folders.FoldersAdapter) variable);
         }
-        else if (6 == variableId) {
+        else if (pl.alvolin.BR.name == variableId) {
             setName((String) variable);
         }
         else {
@@ -97,7 +95,7 @@ public class ViewScannedFolderBinding extends ViewDataBinding implements OnClick
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(pl.alvolin.BR.adapter);
         super.requestRebind();
     }
     @Nullable
@@ -109,7 +107,7 @@ public class ViewScannedFolderBinding extends ViewDataBinding implements OnClick
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(pl.alvolin.BR.name);
         super.requestRebind();
     }
     @Nullable
@@ -167,7 +165,7 @@ public class ViewScannedFolderBinding extends ViewDataBinding implements OnClick
     }
     @NonNull
     public static ViewScannedFolderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ViewScannedFolderBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, pl.alvolin.R.layout.view_scanned_folder, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ViewScannedFolderBinding>inflate(inflater, pl.alvolin.R.layout.view_scanned_folder, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewScannedFolderBinding inflate(@NonNull android.view.LayoutInflater inflater) {
