@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import pl.alvolin.core.events.ErrorMessageEvent;
 
 /**
- * Job 19: an error a job posts on the bus, from its worker thread, is shown as a toast.
+ * An error posted on the bus from a worker thread is shown as a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorToastTest {

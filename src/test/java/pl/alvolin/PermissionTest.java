@@ -33,7 +33,7 @@ import pl.alvolin.core.events.PermissionEvent;
 import pl.alvolin.core.utils.PermissionHelper;
 
 /**
- * Job 18: storage requests posted by a job are asked of the user and answered back to it.
+ * Storage requests posted by a screen or task are asked of the user and answered back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {

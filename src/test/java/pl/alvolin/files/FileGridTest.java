@@ -57,7 +57,7 @@ import pl.alvolin.settings.AppSettings;
 import pl.alvolin.settings.folders.ScannedFoldersActivity;
 
 /**
- * Jobs 3 to 6 on the local files grid: how files are shown, the category filter, search as the
+ * The local files grid: how files are shown, the category filter, search as the
  * user types, and multi-select with its actions.
  */
 @RunWith(RobolectricTestRunner.class)

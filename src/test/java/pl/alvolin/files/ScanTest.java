@@ -29,7 +29,7 @@ import pl.alvolin.core.model.NapiFile;
 import pl.alvolin.core.repository.NapiFileRepository;
 
 /**
- * Job 2's branches: what the scan lists, the id and subtitle flag it gives, pull to refresh and
+ * The scan's branches: what the scan lists, the id and subtitle flag it gives, pull to refresh and
  * the cache dropping files whose movie is gone.
  */
 @RunWith(RobolectricTestRunner.class)

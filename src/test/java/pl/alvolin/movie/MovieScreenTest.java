@@ -42,7 +42,7 @@ import pl.alvolin.core.repository.NapiFileRepository;
 import pl.alvolin.server.SubtitleServer;
 
 /**
- * Job 9: the movie screen, opened by a tap on a file in the local files grid.
+ * The movie screen, opened by a tap on a file in the local files grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieScreenTest {

@@ -30,8 +30,8 @@ import pl.alvolin.settings.AppSettings;
 import pl.alvolin.settings.SettingsActivity;
 
 /**
- * Job 11 against smbd on loopback: with network scan on, the network menu shows the share's
- * movies as a grid.
+ * Against smbd on loopback: with network scan on, the network menu shows the share's movies as a
+ * grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkFileGridFragmentTest {

@@ -48,8 +48,8 @@ import pl.alvolin.server.SubtitleServer;
 import pl.alvolin.settings.SettingsActivity;
 
 /**
- * Jobs 10, 12 and 13 against smbd on loopback: the network files screen, playing a movie on the
- * share and saving its subtitles there, with the branches they rest on.
+ * Against smbd on loopback: the network files screen, playing a movie on the share and saving its
+ * subtitles there, with the branches they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkFilesFragmentTest {

@@ -39,7 +39,7 @@ import pl.alvolin.core.utils.BitmapHelper;
 import pl.alvolin.server.SubtitleServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MovieInfoJobTest {
+public class MovieInfoTest {
     @Rule
     public TemporaryFolder catalogue = new TemporaryFolder();
     private SubtitleServer server;

@@ -39,7 +39,7 @@ import pl.alvolin.files.helpers.MergedSubtitlesCallback;
 import pl.alvolin.server.SubtitleServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubtitlesJobTest {
+public class SubtitlesTest {
     private static final String TEXT = "1\n00:00:01,000 --> 00:00:02,000\nZażółć gęślą jaźń\n";
 
     @Rule
